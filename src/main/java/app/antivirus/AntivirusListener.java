@@ -1,0 +1,14 @@
+package app.antivirus;
+
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppDangerousFragment;
+
+// ListAppDangerousFragment listener bound to AntivirusActivity.
+public final class AntivirusListener implements ListAppDangerousFragment.Listener {
+  /**
+   * Activity this listener is bound to; set once in the constructor.
+   */
+  public final AntivirusActivity activity;
+
+  public AntivirusListener(AntivirusActivity activity) { this.activity = activity; }
+}

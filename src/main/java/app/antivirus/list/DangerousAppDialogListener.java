@@ -1,0 +1,14 @@
+package app.antivirus.list;
+
+import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppDangerousFragment;
+
+// DialogAppInfor callback bound to ListAppDangerousFragment.
+public final class DangerousAppDialogListener implements DialogAppInfor.Callback {
+  /**
+   * Fragment this dialog callback is bound to; set once in the constructor.
+   */
+  public final ListAppDangerousFragment fragment;
+
+  public DangerousAppDialogListener(ListAppDangerousFragment fragment) { this.fragment = fragment; }
+}

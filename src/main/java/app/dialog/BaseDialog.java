@@ -1,0 +1,107 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import c.o.b.r;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Subclasses supply the binding and views. F0 runs createBinding, then bindText, then
+ * bindListeners, in that order.
+ */
+public abstract class BaseDialog<BD extends c.d0.a, B extends DialogArgs> extends c.o.b.c_2 {
+    public B arguments;
+    public BD binding;
+
+    public abstract BD createBinding();
+
+    public abstract TextView getPositiveButton();
+
+    public TextView getTitleView() {
+        return null;
+    }
+
+    public TextView getNegativeButton() {
+        return null;
+    }
+
+    public BaseDialog(B arg) {
+        this.arguments = arg;
+    }
+
+    @Override
+    public Dialog F0(Bundle savedInstance) {
+        c.b.c.h_2.a builder = new c.b.c.h_2.a(f());
+        // The binding must exist before bindText and bindListeners, because both read its views.
+        this.binding = createBinding();
+        builder.c(this.binding.a());
+        bindText();
+        bindListeners();
+        return builder.a();
+    }
+
+    // Shows the dialog only if none with the same class-name tag is already added.
+    @Override
+    public void H0(r manager, String tag) {
+        // The caller's tag is ignored, so every instance of one class shares a tag.
+        String tag2 = getClass().getSimpleName();
+        if (manager.I(tag2) == null) {
+            super.H0(manager, tag2);
+        }
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        Dialog dialog = this.j0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.dimAmount = 0.7f;
+            attributes.softInputMode = 5;
+            window.setAttributes(attributes);
+            Objects.requireNonNull(this.arguments);
+            dialog.setCancelable(true);
+            Objects.requireNonNull(this.arguments);
+            dialog.setCanceledOnTouchOutside(true);
+            // Colour 0 is fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+
+    /**
+     * Subclasses override this to add entries first. With no callback set, the result is dropped.
+     */
+    public void notifyCallback(HashMap<String, Object> result) {
+        DialogCallback callback = this.arguments.callback;
+        if (callback != null) {
+            callback.onResult(this, result);
+        }
+    }
+
+    public void bindText() {
+        // Null or empty text keeps the layout's text. A positive or negative button only gets a
+        // click listener when its text is set.
+        if (!TextUtils.isEmpty(this.arguments.title) && getTitleView() != null) {
+            getTitleView().setText(this.arguments.title);
+        }
+        if (!TextUtils.isEmpty(this.arguments.positiveText) && getPositiveButton() != null) {
+            getPositiveButton().setText(this.arguments.positiveText);
+            getPositiveButton().setOnClickListener(new SubmitClickListener(this));
+        }
+        if (!TextUtils.isEmpty(this.arguments.negativeText) && getNegativeButton() != null) {
+            getNegativeButton().setText(this.arguments.negativeText);
+            getNegativeButton().setOnClickListener(new ActionClickListener(this));
+        }
+    }
+
+    public abstract void bindListeners();
+}

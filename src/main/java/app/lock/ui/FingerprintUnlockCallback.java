@@ -1,0 +1,30 @@
+package app.lock.ui;
+
+import app.lock.host.LockScreenHost;
+import app.lock.util.FingerprintHelper;
+
+/**
+ * A fingerprint match unlocks the same way a correct PIN does, passing currentInfo to the host.
+ * Errors are ignored and leave the PIN or pattern entry showing.
+ */
+public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintCallback {
+    public final LockViewManager lockView;
+
+    public FingerprintUnlockCallback(LockViewManager lockView) {
+        this.lockView = lockView;
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onSuccess() {
+        LockViewManager lockViewManager = this.lockView;
+        LockViewManager.PasswordConfirmListener passwordConfirmListener = lockViewManager.confirmListener;
+        if (passwordConfirmListener != null) {
+            String str = lockViewManager.currentInfo;
+            ((LockScreenHost) passwordConfirmListener).onConfirmed(str);
+        }
+    }
+}

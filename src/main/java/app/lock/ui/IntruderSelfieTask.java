@@ -1,0 +1,40 @@
+package app.lock.ui;
+
+import java.util.Objects;
+
+import app.lock.data.AlarmScheduler;
+import app.lock.util.CameraHelper;
+
+/**
+ * Runs on a worker thread after a failed unlock. It counts failures and takes an intruder photo
+ * once the stored threshold is reached.
+ */
+public final class IntruderSelfieTask implements Runnable {
+    public final LockViewManager lockView;
+    public final String inputValue;
+
+    public IntruderSelfieTask(LockViewManager lockView, String inputValue) {
+        this.lockView = lockView;
+        this.inputValue = inputValue;
+    }
+
+    @Override
+    public final void run() {
+        LockViewManager lockView = this.lockView;
+        String inputValue = this.inputValue;
+        Objects.requireNonNull(lockView);
+        if (AlarmScheduler.getBoolean("intruder selfie ", false)) {
+            int attemptsThreshold = AlarmScheduler.getInt("intruder selfie entries", 3);
+            lockView.failCount++;
+            // With the default threshold of 3, the third failure since the lock was shown triggers
+            // capture. The count resets only if a camera helper exists.
+            if (lockView.failCount >= attemptsThreshold) {
+                CameraHelper cameraHelper = lockView.intruderSelfie;
+                if (cameraHelper != null) {
+                    cameraHelper.capture(lockView.getContext(), inputValue);
+                    lockView.failCount = 0;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.lock.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.security.applock.widget.PatternLockLayout;
+import com.security.applock.widget.PinCodeLayout;
+import com.studio.coolmaster.coolerapp.cooling.R;
+
+import app.lock.data.AlarmScheduler;
+import app.lock.databinding.LockViewBinding;
+import app.lock.host.LockScreenHost;
+import app.lock.util.CameraHelper;
+import app.lock.util.FingerprintHelper;
+
+/**
+ * Hosts both the pattern and PIN unlock views. Each showLock(true, ...) makes one of them visible,
+ * chosen by the stored pattern-mode flag.
+ */
+public class LockViewManager extends ConstraintLayout implements LockListener {
+    public String currentInfo;
+    public int failCount;
+    public Context context;
+    public LockViewBinding binding;
+    public PasswordConfirmListener confirmListener;
+    public CameraHelper intruderSelfie;
+    public FingerprintHelper fingerprintAuth;
+
+    public LockViewManager(Context context) {
+        super(context);
+        this.currentInfo = "";
+        this.failCount = 0;
+        this.context = context;
+
+        // Inflated with attachToRoot false and then added explicitly, so inflate is the layout
+        // root that the binding wraps.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_lockview_manager, this, false);
+        addView(inflate);
+
+        // id always holds the view being looked up, so the exception names the first required
+        // child that is missing.
+        int id = R.id.patternLockLayout;
+        PatternLockLayout patternLockLayout = (PatternLockLayout) inflate.findViewById(R.id.patternLockLayout);
+        if (patternLockLayout != null) {
+            id = R.id.pinCodeLayout;
+            PinCodeLayout pinCodeLayout = (PinCodeLayout) inflate.findViewById(R.id.pinCodeLayout);
+            if (pinCodeLayout != null) {
+                id = R.id.textureview;
+                TextureView textureView = (TextureView) inflate.findViewById(R.id.textureview);
+                if (textureView != null) {
+                    binding = new LockViewBinding((ConstraintLayout) inflate, patternLockLayout, pinCodeLayout, textureView);
+                    // Starts hidden; only showLock(true, ...) makes it visible.
+                    setVisibility(View.GONE);
+                    this.binding.patternLayout.setListener(this);
+                    this.binding.pinLayout.setListener(this);
+                    this.intruderSelfie = new CameraHelper(this.binding.textureView, context);
+                    return;
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Does nothing without a confirm listener. A failure schedules the intruder-photo check 500 ms
+     * later on this thread's looper. A success hands currentInfo, not the entered input, to the
+     * host.
+     */
+    public void onPasswordResult(Result result, String str) {
+        if (confirmListener != null) {
+            if (result == Result.FAILED) {
+                LockScreenHost lockScreenHost = (LockScreenHost) confirmListener;
+                new Handler().postDelayed(new IntruderSelfieStarter(this, str), 500L);
+                return;
+            }
+            String str2 = currentInfo;
+            ((LockScreenHost) confirmListener).onConfirmed(str2);
+        }
+    }
+
+    /**
+     * Unlocking hides everything, clears any typed PIN and stops fingerprint listening. Locking
+     * resets failCount, so each lock session counts failures from zero.
+     */
+    public void showLock(boolean isLocked, String info) {
+        currentInfo = info;
+        if (!isLocked) {
+            setVisibility(View.GONE);
+            binding.patternLayout.setVisibility(View.GONE);
+            binding.pinLayout.setVisibility(View.GONE);
+            binding.pinLayout.pinBinding.pinView.setText("");
+            FingerprintHelper fingerprintHelper = this.fingerprintAuth;
+            if (fingerprintHelper != null) {
+                fingerprintHelper.stop();
+            }
+            return;
+        }
+        failCount = 0;
+        setVisibility(View.VISIBLE);
+        if (AlarmScheduler.isPatternMode()) {
+            binding.patternLayout.setVisibility(View.VISIBLE);
+            binding.patternLayout.setInforApplication(info);
+        } else {
+            binding.pinLayout.setVisibility(View.VISIBLE);
+            binding.pinLayout.setInforApplication(info);
+        }
+        // Fingerprint listening starts only when the stored setting is on, with a new helper on
+        // every locked show.
+        if (AlarmScheduler.getBoolean("fingerprint unlock", false)) {
+            fingerprintAuth = new FingerprintHelper(context, new FingerprintUnlockCallback(this));
+            fingerprintAuth.start();
+        }
+    }
+
+    public void setPasswordConfirmListener(PasswordConfirmListener passwordConfirmListener) {
+        this.confirmListener = passwordConfirmListener;
+    }
+
+    public interface PasswordConfirmListener {
+    }
+}

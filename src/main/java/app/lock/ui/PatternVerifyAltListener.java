@@ -1,0 +1,39 @@
+package app.lock.ui;
+
+import com.security.applock.widget.PatternLockLayout;
+import com.security.applock.widget.PatternLockView;
+
+import java.util.Objects;
+
+import app.lock.data.AlarmScheduler;
+
+/**
+ * Same check as PatternVerifyListener: a match reports SUCCESS to the listener, which must be a
+ * LockViewManager. A mismatch is handed to onPatternWrong.
+ */
+public final class PatternVerifyAltListener implements PatternLockView.PatternListener {
+    public final PatternLockLayout patternLayout;
+
+    public PatternVerifyAltListener(PatternLockLayout patternLayout) {
+        this.patternLayout = patternLayout;
+    }
+
+    @Override
+    public final int onPatternComplete(PatternLockView.PatternResult patternResult) {
+        PatternLockLayout patternLockLayout = this.patternLayout;
+        Objects.requireNonNull(patternLockLayout);
+        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPattern());
+        String patternText = patternResult.text;
+        if (isMatch) {
+            LockListener lockListener = patternLockLayout.listener;
+            if (lockListener != null) {
+                LockListener.Result success = LockListener.Result.SUCCESS;
+                ((LockViewManager) lockListener).onPasswordResult(success, patternText);
+            }
+        } else {
+            patternLockLayout.onPatternWrong(patternText);
+        }
+        // Returns 2 on both the match and the mismatch path.
+        return 2;
+    }
+}

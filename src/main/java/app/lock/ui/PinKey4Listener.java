@@ -1,0 +1,21 @@
+package app.lock.ui;
+
+import android.view.View;
+
+import com.security.applock.widget.PinCodeLayout;
+
+/**
+ * Appends 4. Filling the last cell triggers verification through the watcher.
+ */
+public final class PinKey4Listener implements View.OnClickListener {
+    public final PinCodeLayout pinLayout;
+
+    public PinKey4Listener(PinCodeLayout pinLayout) {
+        this.pinLayout = pinLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        pinLayout.pinBinding.pinView.append("4");
+    }
+}

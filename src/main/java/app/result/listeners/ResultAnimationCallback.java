@@ -1,0 +1,33 @@
+package app.result.listeners;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.ads.interstitial.InterstitialManager;
+
+/**
+ * Finishes the result screen once the interstitial closes or is skipped.
+ */
+public final class ResultAnimationCallback implements InterstitialManager.AdCloseListener {
+    public final ResultAnimationListener owner;
+
+    public ResultAnimationCallback(ResultAnimationListener resultAnimationListener) {
+        this.owner = resultAnimationListener;
+    }
+
+    public final void playDoneAnimation() {
+        this.owner.activity.imgDone.e();
+        this.owner.activity.llDone.setVisibility(8);
+        // Without a screen function, the default like animation plays and no tint is applied.
+        this.owner.activity.imCongratulation.setAnimation(this.owner.activity.screenFunction != null ? this.owner.activity.screenFunction.animationName : "restult_like.json");
+        if (this.owner.activity.screenFunction != null) {
+            this.owner.activity.imCongratulation.setColorFilter(this.owner.activity.getResources().getColor(this.owner.activity.screenFunction.colorRes));
+        }
+        this.owner.activity.imCongratulation.f();
+        // The three 1000 ms animations start together: the info panel slides in while background
+        // and toolbar fade in.
+        YoYo.with(Techniques.SlideInUp).duration(1000).playOn(this.owner.activity.scvInfor);
+        YoYo.with(Techniques.FadeIn).duration(1000).playOn(this.owner.activity.llBackground);
+        YoYo.with(Techniques.FadeIn).duration(1000).playOn(this.owner.activity.llToolbar);
+    }
+}

@@ -1,0 +1,20 @@
+package com.studio.coolmaster.coolerapp.cooling.screen.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.studio.coolmaster.coolerapp.cooling.R;
+import com.studio.coolmaster.coolerapp.cooling.widget.CustomViewPager;
+
+import binder.views.ViewLookup;
+
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity_ViewBinding(MainActivity targetActivity, View sourceView) {
+        targetActivity.mBottomNavigationView = ViewLookup.castView(ViewLookup.findRequiredView(sourceView, R.id.bottom_control_view, "field 'mBottomNavigationView'"), R.id.bottom_control_view, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        targetActivity.tvTitleToolbar = ViewLookup.castView(ViewLookup.findRequiredView(sourceView, R.id.tv_toolbar, "field 'tvTitleToolbar'"), R.id.tv_toolbar, "field 'tvTitleToolbar'", TextView.class);
+        targetActivity.mViewPagerHome = ViewLookup.castView(ViewLookup.findRequiredView(sourceView, R.id.viewpager_home, "field 'mViewPagerHome'"), R.id.viewpager_home, "field 'mViewPagerHome'", CustomViewPager.class);
+    }
+}
