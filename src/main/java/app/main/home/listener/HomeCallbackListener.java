@@ -12,4 +12,13 @@ public final class HomeCallbackListener implements HomeCallback.Listener {
         this.home = home;
     }
 
+    @Override
+    public void onStorageInfo(long used, long total) {
+        if (home.tvStorageUsed != null && home.prgStorageUsed != null) {
+            int percent = total == 0 ? 0 : (int) (used * 100 / total);
+            home.tvStorageUsed.setText(String.valueOf(percent));
+            home.prgStorageUsed.setCurrentProgress(percent);
+        }
+    }
+
 }

@@ -2,7 +2,7 @@ package app.main.home.listener;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.main.home.FragmentHome;
 
-import app.cooler.core.common.base.event.bus.EventListener;
+import modules.cooler.app.shared.core.event.bus.EventListener;
 import app.cooler.core.common.base.event.bus.message.EventMessage;
 
 import java.util.Objects;

@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.home.FragmentHome;
 
-import app.ads.admob.AdManager;
+import app.ads.interstitial.InterstitialManager;
 import app.ads.admob.NativeAdListener;
 import app.ads.admob.NativeAdLoadedListener;
 import e.h.b.c.a.s;
@@ -42,9 +42,9 @@ public final class NativeAdLoader implements Runnable {
         Fragment fragment = home;
         Objects.requireNonNull(fragment);
 
-        AdManager loader = AdManager.getInstance();
-        final Activity activity = fragment.f();
-        final View v = fragment.J;
+        InterstitialManager loader = InterstitialManager.getInstance();
+        final Activity activity = fragment.getActivity();
+        final View v = fragment.getView();
         Objects.requireNonNull(loader);
         // Any exception in this body, such as a missing view or container, is printed and
         // swallowed, so the run does not throw.
@@ -53,7 +53,7 @@ public final class NativeAdLoader implements Runnable {
             // whole load.
             final ShimmerFrameLayout shimmerLayout = v.findViewById(R.id.shimmer_container);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
 
             s.a videoOptionsBuilder = new s.a();
             videoOptionsBuilder.a = false;

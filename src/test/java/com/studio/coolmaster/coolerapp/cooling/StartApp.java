@@ -3,15 +3,20 @@ package com.studio.coolmaster.coolerapp.cooling;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start command (see README): opens the app under Robolectric from the manifest's launcher, or
@@ -55,7 +61,8 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File screens = new File(System.getProperty("build.dir", "target"), "screens");
     private int shot;
-    private Dialog lastDialog;
+    private Activity shown;
+    private Activity seen;
 
     @Test
     public void start() throws Exception {
@@ -69,6 +76,7 @@ public class StartApp {
             public void onActivitySaveInstanceState(Activity a, Bundle b) { }
             public void onActivityDestroyed(Activity a) { }
         });
+        seedDevice();
         launch(firstIntent());
         follow(Long.getLong("wait", 6000));
         String taps = System.getProperty("taps", "");
@@ -81,6 +89,29 @@ public class StartApp {
             doStep(step.trim());
             follow(Long.getLong("wait", 3000));
         }
+    }
+
+    /** Gives the simulated phone some RAM and storage in use, and a few installed, running apps. */
+    private void seedDevice() {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 3L << 29;
+        shadowOf(am).setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 300_000, 300_000);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}};
+        for (String[] a : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = a[0];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = a[0];
+            info.applicationInfo.nonLocalizedLabel = a[1];
+            info.requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.READ_CONTACTS"};
+            shadowOf(app.getPackageManager()).installPackage(info);
+            processes.add(new ActivityManager.RunningAppProcessInfo(a[0], 1000 + processes.size(), new String[]{a[0]}));
+        }
+        shadowOf(am).setProcesses(processes);
     }
 
     private Intent firstIntent() throws Exception {
@@ -181,6 +212,12 @@ public class StartApp {
                 System.out.println("APP CLOSED");
                 return;
             }
+            if (current() != seen) {
+                seen = current();
+                t = 0;
+            } else if (t == 500 && seen != shown) {
+                screenshot();
+            }
         }
         screenshot();
     }
@@ -188,10 +225,10 @@ public class StartApp {
     private void screenshot() throws Exception {
         Activity a = current();
         if (a == null) return;
+        shown = a;
         shoot(a.getWindow().getDecorView(), a.getClass().getSimpleName());
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) {
-            lastDialog = d;
             System.out.println("DIALOG " + d.getClass().getName());
             shoot(d.getWindow().getDecorView(), a.getClass().getSimpleName() + "-dialog");
         }

@@ -31,9 +31,9 @@ import modules.cooler.app.shared.core.event.bus.EventDispatcher;
 import modules.cooler.app.shared.core.event.bus.EventListener;
 import modules.cooler.app.shared.core.event.bus.messages.NavigationEvent;
 import modules.cooler.app.shared.core.event.bus.messages.RefreshEvent;
-import modules.cooler.app.shared.core.analytics.Analytics;
+import coolerapp.notification.Analytics;
 import modules.cooler.app.shared.core.utils.ScreenFunction;
-import modules.cooler.app.shared.core.utils.AppUtils;
+import coolerapp.util.AppUtils;
 import modules.cooler.app.shared.core.adapter.HomePagerAdapter;
 import modules.rating.dialog.FeedbackDialog;
 import modules.rating.dialog.FeedbackDialogListener;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements EventListener {
         }
 
         // The decor view must already hold activity_main, so this stays after setContentView.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         EventDispatcher eventDispatcher = EventDispatcher.getInstance();
         // The contains check keeps a recreated or repeated onCreate from registering twice;
@@ -134,26 +134,26 @@ public class MainActivity extends BaseActivity implements EventListener {
             startService(serviceIntent);
         }
 
-        pagerAdapter = new HomePagerAdapter(B());
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 
         fragmentHome = new FragmentHome();
-        fragmentHome.t0(new Bundle());
+        fragmentHome.setArguments(new Bundle());
 
         // Each add puts a fragment and its title in step in the two lists, keeping the pages in
         // the order home, tool, personal.
         pagerAdapter.addFragment(fragmentHome, getString(R.string.title_home));
         Fragment fragmentTool = new FragmentTool();
-        fragmentTool.t0(new Bundle());
+        fragmentTool.setArguments(new Bundle());
         String titleTool = getString(R.string.title_tool);
         pagerAdapter.fragments.add(fragmentTool);
         pagerAdapter.titles.add(titleTool);
         Fragment fragmentPersional = new FragmentPersional();
-        fragmentPersional.t0(new Bundle());
+        fragmentPersional.setArguments(new Bundle());
         String titlePersional = getString(R.string.title_persional);
         pagerAdapter.fragments.add(fragmentPersional);
         pagerAdapter.titles.add(titlePersional);
         mViewPagerHome.setPagingEnabled(false);
-        mViewPagerHome.setOffscreenPageLimit(pagerAdapter.c());
+        mViewPagerHome.setOffscreenPageLimit(pagerAdapter.getCount());
         mViewPagerHome.setAdapter(pagerAdapter);
 
         tvTitleToolbar.setTextSize(20.0F);

@@ -23,9 +23,9 @@ import e.h.b.c.e.a.jo2;
 import e.h.b.c.e.a.m0;
 import e.h.b.c.e.a.tl2;
 import e.h.b.c.e.a.wa;
-import coolerapp.screen.BaseActivity;
+import modules.cooler.app.shared.core.screen.BaseActivity;
 import app.splash.SplashNavigator;
-import ads.AdManager;
+import app.ads.interstitial.InterstitialManager;
 import ads.InterstitialListener;
 
 public class SplashActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_1);
-        AdManager adManager = AdManager.getInstance();
+        InterstitialManager adManager = InterstitialManager.getInstance();
         String appId = getString(R.string.admob_app_id);
         // Initialize the mobile ads SDK once per process
         io2 settingManager = io2.c();
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         adManager.loadInterstitial();
         // tvContent stays null until this binding runs, so it must come before the animation that
         // uses it.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         YoYo.with(Techniques.SlideInUp)
                 .duration(2000L)
                 .playOn(tvContent);

@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
-import com.studio.coolmaster.coolerapp.cooling.screen.setting.SettingActivity;
+import tmpshim.SettingActivity;
 
 import lib.project.cooler.app.core.base.BaseFragment;
-import lib.project.cooler.app.core.util.AppUtils;
+import coolerapp.util.AppUtils;
 import lib.support.tools.ActionUtils;
 import lib.support.tools.ViewHelper;
 
 public class FragmentPersional extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_header_persional)
     public TextView tvPersionalHeader;
 
     @Override
@@ -34,7 +34,7 @@ public class FragmentPersional extends BaseFragment {
 
         // If the install time was never stored, the default 0 makes this the whole time since the
         // epoch, so the day count shown is very large.
-        long timeInstall = System.currentTimeMillis() - AppUtils.sharedPreferences.getLong("time install app", 0);
+        long timeInstall = System.currentTimeMillis() - AppUtils.preferences.getLong("time install app", 0);
         // Integer division truncates partial days: 36 hours (129,600,000 ms) gives 1 day.
         // 86,400,000 ms per day fits in an int.
         int day = (int) (timeInstall / (1000 * 60 * 60 * 24));

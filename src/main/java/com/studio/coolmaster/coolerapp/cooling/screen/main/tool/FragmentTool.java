@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.adapter.FunctionAdapter;
 
-import lib.project.cooler.app.core.base.BaseActivity;
+import modules.cooler.app.shared.core.screen.BaseActivity;
 import lib.project.cooler.app.core.base.BaseFragment;
-import lib.project.cooler.app.core.util.ScreenFunction;
+import modules.cooler.app.shared.core.utils.ScreenFunction;
 import lib.support.tools.ViewHelper;
 
 /**
@@ -23,9 +23,9 @@ import lib.support.tools.ViewHelper;
  */
 public class FragmentTool extends BaseFragment implements FunctionAdapter.OnFunctionClickListener {
 
-    @BindView
+    @BindView(R.id.rcv_clean_boost)
     public RecyclerView rcvCleanBoost;
-    @BindView
+    @BindView(R.id.rcv_security)
     public RecyclerView rcvSecurity;
 
     public FunctionAdapter cleanBoostAdapter;

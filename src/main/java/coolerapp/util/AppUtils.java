@@ -1,0 +1,52 @@
+package coolerapp.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's settings (one preferences file, set up by CleanMasterApp) and small helpers about
+ * installed apps.
+ */
+public class AppUtils {
+    public static SharedPreferences preferences;
+
+    public static void init(Context context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static void setNextAlarmDelay(long delay) {
+        preferences.edit().putLong("next alarm delay", delay).apply();
+    }
+
+    /** An app the user installed or updated, as opposed to one that came with the system. */
+    public static boolean isUserApp(ApplicationInfo info) {
+        return (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+                || (info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
+    }
+
+    /** The launcher icon of a package as a bitmap, or null when it is not installed. */
+    public static Bitmap getAppIconBitmap(Context context, String packageName) {
+        try {
+            Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+            if (icon instanceof BitmapDrawable) {
+                return ((BitmapDrawable) icon).getBitmap();
+            }
+            int w = Math.max(icon.getIntrinsicWidth(), 1);
+            int h = Math.max(icon.getIntrinsicHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            icon.setBounds(0, 0, w, h);
+            icon.draw(canvas);
+            return bitmap;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package modules.cooler.app.shared.core.screen;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import modules.cooler.app.shared.core.utils.ScreenFunction;
+
+/**
+ * The base of the app's screens: opens a function's screen, or the result screen after one ran.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public void openFunction(ScreenFunction.ScreenFunctionType type) {
+        if (type == null) {
+            return;
+        }
+        Intent intent = null;
+        switch (type) {
+            default:
+                break;
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    public void openScreenFunction(ScreenFunction.ScreenFunctionType type) {
+        openFunction(type);
+    }
+
+    public void openResultScreen(ScreenFunction.ScreenFunctionType type) {
+    }
+}

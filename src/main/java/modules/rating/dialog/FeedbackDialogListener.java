@@ -1,0 +1,5 @@
+package modules.rating.dialog;
+
+public interface FeedbackDialogListener {
+    void onDialogClosed();
+}
