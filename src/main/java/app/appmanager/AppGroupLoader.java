@@ -6,14 +6,14 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
 
 import app.model.AppGroup;
-import app.util.AppUtils;
+import coolerapp.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 // Builds the two app groups for AppManagerActivity from the loaded apps: a user group
-// (every app except this one) and a system group (apps AppUtils.isUserApp rejects).
+// (user apps except this one) and a system group (apps AppUtils.isUserApp rejects).
 // Then refreshes the list, toggles the first group and hides the progress bar.
 public final class AppGroupLoader implements Runnable {
   public final AppManagerActivity activity;
@@ -38,9 +38,7 @@ public final class AppGroupLoader implements Runnable {
       Iterator<ApplicationInfo> it = ((List<ApplicationInfo>) appList).iterator();
       while (it.hasNext()) {
         ApplicationInfo app = it.next();
-        // The user group filters only on this app's own package name. Apps that isUserApp rejects
-        // can therefore appear in both groups.
-        if (!app.packageName.equals(activity.getPackageName())) {
+        if (AppUtils.isUserApp(app) && !app.packageName.equals(activity.getPackageName())) {
           userCount++;
           userApps.add(app);
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
+
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
 /**
@@ -17,6 +19,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case APP_MANAGER:
+                intent = new Intent(this, AppManagerActivity.class);
+                break;
             default:
                 break;
         }
