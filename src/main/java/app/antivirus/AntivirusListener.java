@@ -11,4 +11,11 @@ public final class AntivirusListener implements ListAppDangerousFragment.Listene
   public final AntivirusActivity activity;
 
   public AntivirusListener(AntivirusActivity activity) { this.activity = activity; }
+
+  @Override
+  public void onSkipAll() {
+    // The dangerous list is done with: the activity goes on to the result screen.
+    activity.dangerousApps.clear();
+    activity.showResult();
+  }
 }

@@ -67,8 +67,8 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
     AntivirusActivity screen = this.activity;
     screen.scanFinished = true;
     AntivirusScanView view = screen.mAntivirusScanView;
-    view.animationScan.e();
-    view.animationProgress.e();
+    view.animationScan.cancelAnimation();
+    view.animationProgress.cancelAnimation();
     // The no-argument Handler needs a Looper on this thread. The 1000 ms delay equals the fade-out
     // duration.
     new Handler().postDelayed(new ScanStarter(view), 1000);

@@ -25,6 +25,6 @@ public final class DangerousAppClickListener implements AppSelectAdapter.OnItemC
     dialogInfo.app = data;
     dialogInfo.callback = listener;
     // Shown with an empty tag.
-    dialogInfo.H0(host.u_2, "");
+    dialogInfo.show(host.getParentFragmentManager(), "");
   }
 }

@@ -3,6 +3,8 @@ package app.antivirus.list;
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppDangerousFragment;
 
+import app.model.AppItem;
+
 // DialogAppInfor callback bound to ListAppDangerousFragment.
 public final class DangerousAppDialogListener implements DialogAppInfor.Callback {
   /**
@@ -11,4 +13,10 @@ public final class DangerousAppDialogListener implements DialogAppInfor.Callback
   public final ListAppDangerousFragment fragment;
 
   public DangerousAppDialogListener(ListAppDangerousFragment fragment) { this.fragment = fragment; }
+
+  @Override
+  public void onUninstall(AppItem app) {
+    // The dialog was opened for the row at selectedPosition.
+    fragment.uninstall(fragment.selectedPosition);
+  }
 }

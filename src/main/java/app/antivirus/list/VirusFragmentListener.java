@@ -11,4 +11,9 @@ public class VirusFragmentListener implements VirusAdapter.Listener {
   public final ListAppVirusFragment fragment;
 
   public VirusFragmentListener(ListAppVirusFragment fragment) { this.fragment = fragment; }
+
+  @Override
+  public void onUninstall(int position) {
+    fragment.uninstall(position);
+  }
 }

@@ -5,13 +5,18 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.ScanAppInstallActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.ScanAppUninstallActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 
 /**
@@ -20,6 +25,20 @@ import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
  */
 public class ServiceManager extends Service {
     public static final int NOTIFICATION_ID = 10000;
+
+    /** Scans an app that was just installed, and the leftovers of one that was just removed. */
+    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                return;
+            }
+            Class<?> screen = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                    ? ScanAppInstallActivity.class : ScanAppUninstallActivity.class;
+            startActivity(new Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(ScanAppInstallActivity.EXTRA_PACKAGE, intent.getData().getSchemeSpecificPart()));
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -39,6 +58,16 @@ public class ServiceManager extends Service {
                 .setContentIntent(contentIntent)
                 .build();
         startForeground(NOTIFICATION_ID, notification);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        registerReceiver(packageReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(packageReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
 
 import modules.cooler.app.shared.core.utils.ScreenFunction;
@@ -19,6 +20,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case ANTIVIRUS:
+                intent = new Intent(this, AntivirusActivity.class);
+                break;
             case APP_MANAGER:
                 intent = new Intent(this, AppManagerActivity.class);
                 break;

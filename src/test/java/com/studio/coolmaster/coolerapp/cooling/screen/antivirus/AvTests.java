@@ -64,6 +64,16 @@ public final class AvTests {
         }
     }
 
+    /**
+     * ButterKnife ignores a tap until the main looper has run since the last one; a test that ends
+     * right after a tap would leave taps off for the next one.
+     */
+    public static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }

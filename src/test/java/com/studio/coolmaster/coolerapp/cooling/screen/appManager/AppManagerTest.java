@@ -22,6 +22,7 @@ import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import modules.cooler.app.shared.core.utils.ScreenFunction.ScreenFunctionType;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
+    @Before
+    public void setUp() throws Exception {
+        com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AvTests.enableTaps();
+    }
+
 
     private static List<String> packages(AppGroup group) {
         List<String> names = new ArrayList<>();

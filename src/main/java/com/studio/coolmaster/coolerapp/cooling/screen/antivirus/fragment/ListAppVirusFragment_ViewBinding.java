@@ -32,7 +32,7 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
         Fragment fragment = target;
         // toolbar back button is handed to the fragment's own manager
         if (v.getId() == R.id.im_back_toolbar) {
-          fragment.u_2.Y();
+          fragment.getParentFragmentManager().popBackStack();
         }
       }
     });

@@ -1,0 +1,19 @@
+package app.widget;
+
+import android.view.View;
+
+import com.studio.coolmaster.coolerapp.cooling.widget.AntivirusScanView;
+
+/** Hides the antivirus scan view once its fade-out has run. */
+public class ScanStarter implements Runnable {
+    private final AntivirusScanView view;
+
+    public ScanStarter(AntivirusScanView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setVisibility(View.GONE);
+    }
+}
