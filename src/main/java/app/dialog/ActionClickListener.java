@@ -2,10 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.screen.CancelHandler;
-
 /**
- * Handles negative-button clicks; with no cancel listener set, the click does nothing.
+ * Handles negative-button clicks: tells the cancel listener, if one is set, and closes the dialog.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -20,9 +18,8 @@ public final class ActionClickListener implements View.OnClickListener {
         BaseDialog dialog = this.dialog;
         CancelListener listener = dialog.arguments.listener;
         if (listener != null) {
-            // The listener must be a CancelHandler, or this cast throws ClassCastException.
-            CancelHandler handler = (CancelHandler) listener;
-            dialog.E0(false, false);
+            listener.onCancel();
         }
+        dialog.dismiss();
     }
 }

@@ -8,16 +8,19 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.o.b.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Subclasses supply the binding and views. F0 runs createBinding, then bindText, then
+ * Subclasses supply the binding and views. onCreateDialog runs createBinding, then bindText, then
  * bindListeners, in that order.
  */
-public abstract class BaseDialog<BD extends c.d0.a, B extends DialogArgs> extends c.o.b.c_2 {
+public abstract class BaseDialog<BD extends ViewBinding, B extends DialogArgs> extends DialogFragment {
     public B arguments;
     public BD binding;
 
@@ -38,30 +41,30 @@ public abstract class BaseDialog<BD extends c.d0.a, B extends DialogArgs> extend
     }
 
     @Override
-    public Dialog F0(Bundle savedInstance) {
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(f());
+    public Dialog onCreateDialog(Bundle savedInstance) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // The binding must exist before bindText and bindListeners, because both read its views.
         this.binding = createBinding();
-        builder.c(this.binding.a());
+        builder.setView(this.binding.getRoot());
         bindText();
         bindListeners();
-        return builder.a();
+        return builder.create();
     }
 
     // Shows the dialog only if none with the same class-name tag is already added.
     @Override
-    public void H0(r manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // The caller's tag is ignored, so every instance of one class shares a tag.
         String tag2 = getClass().getSimpleName();
-        if (manager.I(tag2) == null) {
-            super.H0(manager, tag2);
+        if (manager.findFragmentByTag(tag2) == null) {
+            super.show(manager, tag2);
         }
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        Dialog dialog = this.j0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -16,6 +16,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SoundDialog dialog = this.dialog;
-        dialog.E0(false, false);
+        dialog.dismiss();
     }
 }

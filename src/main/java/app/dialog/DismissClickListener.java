@@ -16,6 +16,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectItemDialog dialog = this.dialog;
-        dialog.E0(false, false);
+        dialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class LanguageDialog extends BaseDialog<LanguageBinding, LanguageDialog.L
 
     @Override
     public LanguageBinding createBinding() {
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_select_language, null, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_select_language, null, false);
         int id = R.id.rcv_data;
         ListView listView = (ListView) view.findViewById(R.id.rcv_data);
         if (listView != null) {
@@ -66,14 +66,14 @@ public class LanguageDialog extends BaseDialog<LanguageBinding, LanguageDialog.L
             callback.onResult(this, result);
         }
         // This runs after the callback, so the callback sees the language before the change.
-        Languages.setLanguage(i(), Languages.codes[this.selected]);
+        Languages.setLanguage(requireContext(), Languages.codes[this.selected]);
     }
 
     @Override
     public void bindText() {
         super.bindText();
         // Falls back to "en" when no language is stored.
-        String currentLang = i().getSharedPreferences(i().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
+        String currentLang = requireContext().getSharedPreferences(requireContext().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
         int index = 0;
         // Linear search. If no code matches, selected keeps its previous value, which is 0 for a
         // new dialog.
@@ -88,7 +88,7 @@ public class LanguageDialog extends BaseDialog<LanguageBinding, LanguageDialog.L
             }
         }
         // Each row gets a fixed text colour and a tinted check mark.
-        this.adapter = new ArrayAdapter<String>(i(), android.R.layout.simple_list_item_single_choice, Languages.names) {
+        this.adapter = new ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_single_choice, Languages.names) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 CheckedTextView view = (CheckedTextView) super.getView(position, convertView, parent);

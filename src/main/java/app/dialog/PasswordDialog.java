@@ -33,7 +33,7 @@ public class PasswordDialog extends BaseDialog<PasswordBinding, PasswordDialog.P
 
     @Override
     public PasswordBinding createBinding() {
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_setup_password, null, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_setup_password, null, false);
         // id names the first missing view in the exception.
         int id = R.id.tv_positive;
         AppCompatTextView tvPositive = (AppCompatTextView) view.findViewById(R.id.tv_positive);

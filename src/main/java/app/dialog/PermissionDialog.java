@@ -31,7 +31,7 @@ public class PermissionDialog extends BaseDialog<PermissionBinding, PermissionDi
 
     @Override
     public PermissionBinding createBinding() {
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_ask_permission_lock, null, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_ask_permission_lock, null, false);
         // id tracks the last lookup, so the exception names the first missing view. For example,
         // if tv_content is absent, its resource name is reported.
         int id = R.id.img_congratulations;
@@ -62,19 +62,19 @@ public class PermissionDialog extends BaseDialog<PermissionBinding, PermissionDi
         // with the layout's text.
         String str = this.args.permission;
         if (str.equals("android.settings.action.MANAGE_OVERLAY_PERMISSION")) {
-            this.binding.tvContent.setText(y(R.string.overlay_permission));
+            this.binding.tvContent.setText(getString(R.string.overlay_permission));
         } else if (str.equals("android.settings.ACCESSIBILITY_SETTINGS")) {
-            this.binding.tvContent.setText(y(R.string.accessibility_setting_permission));
+            this.binding.tvContent.setText(getString(R.string.accessibility_setting_permission));
         } else if (str.equals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
-            this.binding.tvContent.setText(y(R.string.listen_notification_permission));
+            this.binding.tvContent.setText(getString(R.string.listen_notification_permission));
         } else if (str.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
-            this.binding.tvContent.setText(y(R.string.write_setting_permission));
+            this.binding.tvContent.setText(getString(R.string.write_setting_permission));
         } else if (str.equals("android.settings.USAGE_ACCESS_SETTINGS")) {
-            this.binding.tvContent.setText(y(R.string.grant_app_permission));
+            this.binding.tvContent.setText(getString(R.string.grant_app_permission));
         } else if (str.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            this.binding.tvContent.setText(y(R.string.external_storage_permission));
+            this.binding.tvContent.setText(getString(R.string.external_storage_permission));
         } else if (str.equals("android.permission.CAMERA")) {
-            this.binding.tvContent.setText(y(R.string.camera_permission));
+            this.binding.tvContent.setText(getString(R.string.camera_permission));
         }
     }
 

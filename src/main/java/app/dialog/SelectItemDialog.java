@@ -26,7 +26,7 @@ import app.model.ItemModel;
 public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDialog.SelectItemArgs> {
     public final SelectItemArgs args;
     /**
-     * Created in bindText. F0 runs that before bindListeners, so the adapter exists when its
+     * Created in bindText. onCreateDialog runs that before bindListeners, so the adapter exists when its
      * listener is attached.
      */
     public ItemAdapter adapter;
@@ -48,7 +48,7 @@ public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDi
 
     @Override
     public SelectItemBinding createBinding() {
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_select_item, null, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_select_item, null, false);
         // As in the other dialogs, id names the first missing view in the exception.
         int id = R.id.im_close;
         AppCompatImageView imClose = (AppCompatImageView) view.findViewById(R.id.im_close);
@@ -93,7 +93,7 @@ public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDi
         super.bindText();
         // items must not be null. Arrays.asList wraps the array without copying, so writes to
         // items show in the list.
-        ItemAdapter itemAdapter = new ItemAdapter(i(), Arrays.asList(this.args.items));
+        ItemAdapter itemAdapter = new ItemAdapter(requireContext(), Arrays.asList(this.args.items));
         this.adapter = itemAdapter;
         // The initial selection is taken as given from args.selected.
         itemAdapter.selected = this.args.selected;
@@ -106,9 +106,7 @@ public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDi
     }
 
     @Override
-    public void Q() {
-        // Throws NullPointerException when args is null.
-        Objects.requireNonNull(this.args);
-        this.H = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

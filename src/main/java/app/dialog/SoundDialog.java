@@ -14,7 +14,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.HashMap;
 
 import app.databinding.SoundBinding;
-import app.service.AlarmScheduler;
+import com.security.applock.util.AlarmScheduler;
 
 /**
  * Uses plain DialogArgs. Pressing the positive button reports the seek bar progress under "set
@@ -33,7 +33,7 @@ public class SoundDialog extends BaseDialog<SoundBinding, DialogArgs> {
 
     @Override
     public SoundBinding createBinding() {
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_sound, null, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_sound, null, false);
         // id tracks each lookup, so the exception names the first missing view.
         int id = R.id.im_close;
         AppCompatImageView imClose = (AppCompatImageView) view.findViewById(R.id.im_close);
@@ -80,10 +80,10 @@ public class SoundDialog extends BaseDialog<SoundBinding, DialogArgs> {
     public void bindText() {
         super.bindText();
         // Starts from the stored "setting value sound", or 50 when that setting is absent.
-        this.binding.seekbarSound.setProgress(AlarmScheduler.getIntSetting("setting value sound", 50));
+        this.binding.seekbarSound.setProgress(AlarmScheduler.getInt("setting value sound", 50));
     }
 
-    protected SoundDialog() {
-        super(null);
+    public SoundDialog(DialogArgs args) {
+        super(args);
     }
 }

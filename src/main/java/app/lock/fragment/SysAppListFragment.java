@@ -30,11 +30,11 @@ public class SysAppListFragment extends BaseLockListFragment {
     @Override
     public void onViewCreated(View view) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Both fragments read the same unfiltered list under "data" and do their own filtering
         // below.
-        lockInfos = i.getParcelableArrayList("data");
-        adapter = new AppLockListAdapter(i());
+        lockInfos = requireArguments().getParcelableArrayList("data");
+        adapter = new AppLockListAdapter(requireContext());
         recyclerView.setAdapter(adapter);
 
         sysAppInfos = new ArrayList<>();

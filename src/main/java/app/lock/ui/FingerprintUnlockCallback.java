@@ -1,7 +1,7 @@
 package app.lock.ui;
 
 import app.lock.host.LockScreenHost;
-import app.lock.util.FingerprintHelper;
+import com.security.applock.hardware.FingerprintHelper;
 
 /**
  * A fingerprint match unlocks the same way a correct PIN does, passing currentInfo to the host.
@@ -15,7 +15,7 @@ public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintC
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 
     @Override

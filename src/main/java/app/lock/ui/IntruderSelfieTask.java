@@ -2,8 +2,8 @@ package app.lock.ui;
 
 import java.util.Objects;
 
-import app.lock.data.AlarmScheduler;
-import app.lock.util.CameraHelper;
+import com.security.applock.hardware.CameraHelper;
+import com.security.applock.util.AlarmScheduler;
 
 /**
  * Runs on a worker thread after a failed unlock. It counts failures and takes an intruder photo

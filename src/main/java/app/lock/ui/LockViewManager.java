@@ -8,15 +8,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.security.applock.hardware.CameraHelper;
+import com.security.applock.hardware.FingerprintHelper;
+import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PinCodeLayout;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import app.lock.data.AlarmScheduler;
 import app.lock.databinding.LockViewBinding;
 import app.lock.host.LockScreenHost;
-import app.lock.util.CameraHelper;
-import app.lock.util.FingerprintHelper;
 
 /**
  * Hosts both the pattern and PIN unlock views. Each showLock(true, ...) makes one of them visible,

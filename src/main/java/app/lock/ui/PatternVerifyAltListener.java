@@ -1,11 +1,10 @@
 package app.lock.ui;
 
+import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PatternLockView;
 
 import java.util.Objects;
-
-import app.lock.data.AlarmScheduler;
 
 /**
  * Same check as PatternVerifyListener: a match reports SUCCESS to the listener, which must be a
@@ -22,7 +21,7 @@ public final class PatternVerifyAltListener implements PatternLockView.PatternLi
     public final int onPatternComplete(PatternLockView.PatternResult patternResult) {
         PatternLockLayout patternLockLayout = this.patternLayout;
         Objects.requireNonNull(patternLockLayout);
-        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPattern());
+        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPatternCode());
         String patternText = patternResult.text;
         if (isMatch) {
             LockListener lockListener = patternLockLayout.listener;

@@ -1,11 +1,10 @@
 package app.lock.ui;
 
+import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PatternLockView;
 
 import java.util.Objects;
-
-import app.lock.data.AlarmScheduler;
 
 /**
  * Compares the drawn pattern with the stored one. On a match, reports SUCCESS through the layout's
@@ -22,7 +21,7 @@ public final class PatternVerifyListener implements PatternLockView.PatternListe
     public final int onPatternComplete(PatternLockView.PatternResult patternResult) {
         PatternLockLayout patternLockLayout = this.patternLayout;
         Objects.requireNonNull(patternLockLayout);
-        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPattern());
+        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPatternCode());
         String patternText = patternResult.text;
         if (isMatch) {
             LockListener lockListener = patternLockLayout.listener;

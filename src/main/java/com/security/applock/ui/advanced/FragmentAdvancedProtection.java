@@ -10,15 +10,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.security.applock.ui.BaseFragment;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.databinding.AdvancedProtectionBinding;
 import app.lock.core.service.AntiTheftManager;
 import app.lock.core.service.ProtectionFeature;
-import app.lock.core.ui.BaseFragment;
 import app.lock.core.ui.advanced.CameraItemClickListener;
 import app.lock.core.ui.advanced.OverlayItemClickListener;
 import app.lock.core.ui.advanced.PopupItemClickListener;
@@ -27,7 +28,7 @@ import app.lock.core.util.Languages;
 
 /**
  * Lists four protection options; each icon is tinted blue when its requirement is met and grey
- * otherwise, and the tints are recomputed in f0.
+ * otherwise, and the tints are recomputed in onResume.
  */
 public class FragmentAdvancedProtection extends BaseFragment {
     public static final int defaultValue;
@@ -70,21 +71,20 @@ public class FragmentAdvancedProtection extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void f0() {
-        // inlined super call: flags the lifecycle callback as called
-        H = true;
+    public void onResume() {
+        super.onResume();
         // The camera icon follows whether the runtime CAMERA permission is currently granted.
-        tintMenuIcon(((AdvancedProtectionBinding) binding).funcUseCamera, c.i.c.a.a(E0(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
-        tintMenuIcon(((AdvancedProtectionBinding) binding).funcSaving, AntiTheftManager.getInstance(f()).isEnabled(ProtectionFeature.class));
-        tintMenuIcon(((AdvancedProtectionBinding) binding).funcStable, Languages.isAvailable(f()));
+        tintMenuIcon(((AdvancedProtectionBinding) binding).funcUseCamera, ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        tintMenuIcon(((AdvancedProtectionBinding) binding).funcSaving, AntiTheftManager.getInstance(requireContext()).isEnabled(ProtectionFeature.class));
+        tintMenuIcon(((AdvancedProtectionBinding) binding).funcStable, Languages.isAvailable(requireContext()));
         // Settings.canDrawOverlays exists only from API 23 (M), so the version test runs first;
         // below 23 the popup icon stays grey.
-        tintMenuIcon(((AdvancedProtectionBinding) binding).funcPopup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(f()));
+        tintMenuIcon(((AdvancedProtectionBinding) binding).funcPopup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(requireContext()));
     }
 
     @Override
@@ -104,6 +104,6 @@ public class FragmentAdvancedProtection extends BaseFragment {
      * true gives the color_2D9CFF tint, false gives color_828282.
      */
     public final void tintMenuIcon(MenuFunction menuFunction, boolean bool) {
-        menuFunction.setTintIcon2(r().getColor(bool ? R.color.color_2D9CFF : R.color.color_828282));
+        menuFunction.setTintIcon2(getResources().getColor(bool ? R.color.color_2D9CFF : R.color.color_828282));
     }
 }

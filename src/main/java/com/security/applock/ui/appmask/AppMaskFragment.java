@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.security.applock.ui.BaseFragment;
+import com.security.applock.util.AlarmScheduler;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import app.lock.core.data.AlarmScheduler;
 import app.lock.core.databinding.AppMaskBinding;
-import app.lock.core.ui.BaseFragment;
 import app.lock.core.ui.appmask.AppMaskAdapter;
 import app.lock.core.ui.appmask.AppMaskSaveClickListener;
 import app.lock.core.util.AppConstants;
@@ -58,11 +58,11 @@ public class AppMaskFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Falls back to 0 when no mask setting has been stored yet.
-        maskSetting = AlarmScheduler.getSettingValue("setting value app mask", 0);
+        maskSetting = AlarmScheduler.getInt("setting value app mask", 0);
         // The adapter is also kept in maskAdapter so it stays reachable after initViews returns.
-        AppMaskAdapter adapter = maskAdapter = new AppMaskAdapter(i(), Arrays.asList(AppConstants.MASK_APPS), maskSetting);
+        AppMaskAdapter adapter = maskAdapter = new AppMaskAdapter(requireContext(), Arrays.asList(AppConstants.MASK_APPS), maskSetting);
         ((AppMaskBinding) binding).rcvAppMask.setAdapter(adapter);
     }
 

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import app.lock.core.databinding.ActivityPasswordBinding;
-import app.lock.core.ui.BaseActivity;
+import com.security.applock.databinding.ActivityPasswordBinding;
+import com.security.applock.ui.BaseActivity;
 
 /**
  * Hosts the password-recovery screens from mobile_navigation inside nav_host_fragment.
@@ -20,35 +20,35 @@ import app.lock.core.ui.BaseActivity;
 public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         return ActivityPasswordBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
-    public View getAnchorView() {
-        return ((ActivityPasswordBinding) binding).rootView;
+    public View getContentView() {
+        return ((ActivityPasswordBinding) binding).contentView;
     }
 
     @Override
-    public void initViews() {
+    public void setupNavigation() {
         setSupportActionBar(((ActivityPasswordBinding) binding).toolbar);
         // getSupportActionBar is non-null here only because the toolbar was installed on the line
         // above.
         getSupportActionBar().setElevation(0f);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         ((ActivityPasswordBinding) binding).toolbar.setTitleTextColor(getResources().getColor(android.R.color.transparent));
 
         NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         NavGraph graph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
-        graph.y(R.id.nav_question_confirm);
+        graph.setStartDestination(R.id.nav_question_confirm);
         // The graph is changed before setGraph so the controller builds its back stack from the
-        // changed graph.
-        navController.setGraph(graph, null);
+        // changed graph. The intent's extras (e.g. "change question") are the screen's arguments.
+        navController.setGraph(graph, getIntent().getExtras());
     }
 
     @Override
-    public void bindListeners() {
+    public void onPrepare() {
     }
 
     @Override

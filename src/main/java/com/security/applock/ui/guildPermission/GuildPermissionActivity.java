@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.security.applock.ui.BaseActivity;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.databinding.GuildPermissionBinding;
-import app.lock.core.ui.BaseActivity;
 import app.lock.core.ui.guide.GuildActionClickListener;
 import app.lock.core.ui.guide.GuildCloseClickListener;
 
@@ -27,7 +27,7 @@ import app.lock.core.ui.guide.GuildCloseClickListener;
  */
 public class GuildPermissionActivity extends BaseActivity {
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_guide_setting, null, false);
         int missingId = R.id.ic_close;
         ImageView icClose = (ImageView) view.findViewById(R.id.ic_close);
@@ -59,30 +59,30 @@ public class GuildPermissionActivity extends BaseActivity {
         context.startActivity(intent);
     }
     @Override
-    public void bindListeners() {
+    public void onPrepare() {
       ((GuildPermissionBinding)binding).icClose.setOnClickListener(new GuildCloseClickListener(this));
       ((GuildPermissionBinding)binding).llHeader.setOnClickListener(new GuildActionClickListener(this));
     }
 
     @Override
-    public void initViews() {
+    public void setupNavigation() {
         // Only these five Settings actions set text; any other value leaves tvContent with
         // whatever the layout defines.
         String permission_name1=getIntent().getStringExtra("permission name");
         if(permission_name1.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
-            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(org.litepal.R.string.app_name),getString(R.string.floatint_windown_per)));
+            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.floatint_windown_per)));
         }
         else if(permission_name1.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
-            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(org.litepal.R.string.app_name),getString(R.string.accessibility_permission)));
+            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.accessibility_permission)));
         }
         else if(permission_name1.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
-            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(org.litepal.R.string.app_name),getString(R.string.listener_notification_per)));
+            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.listener_notification_per)));
         }
         else if(permission_name1.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
-            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(org.litepal.R.string.app_name),getString(R.string.write_setting_per)));
+            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.write_setting_per)));
         }
         else if(permission_name1.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
-            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(org.litepal.R.string.app_name),getString(R.string.usage_access_permission)));
+            ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.usage_access_permission)));
         }
 
     }

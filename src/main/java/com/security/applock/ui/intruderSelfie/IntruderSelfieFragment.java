@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.security.applock.ui.BaseFragment;
+import com.security.applock.util.AlarmScheduler;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.adapter.IntruderSelfieAdapter;
-import app.lock.core.data.AlarmScheduler;
 import app.lock.core.databinding.IntruderSelfieBinding;
 import app.dialog.SelectItemDialog;
-import app.lock.core.ui.BaseFragment;
 import app.lock.core.ui.intruder.SelfieDialogCallback;
 import app.lock.core.util.AppConstants;
 import app.lock.core.util.FileDateComparator;
@@ -77,23 +77,22 @@ public class IntruderSelfieFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        selfieAdapter = new IntruderSelfieAdapter(f(), selfieFiles);
+    public void setupViews() {
+        selfieAdapter = new IntruderSelfieAdapter(requireContext(), selfieFiles);
         ((IntruderSelfieBinding) binding).rcvData.setAdapter(selfieAdapter);
     }
 
     @Override
-    public void f0() {
-        // inlined super call: flags the lifecycle callback as called
-        H = true;
-        Context context = i();
+    public void onResume() {
+        super.onResume();
+        Context context = requireContext();
         File root = new File(context.getFilesDir(), "intruder_selfie");
         // A missing directory gives an empty array. listFiles can still return null, for example
         // when the path is not a directory, and the check below covers that.
         File[] files = !root.exists() ? new File[0] : root.listFiles();
-        // With no files the method returns before the list and the views are touched, so whatever
-        // they held before stays on screen.
-        if (files == null || files.length == 0) return;
+        // No files gives an empty list, shown as the empty state.
+        if (files == null) files = new File[0];
+        ((IntruderSelfieBinding) binding).prgLoading.setVisibility(View.GONE);
 
         List<File> newItems = new ArrayList<>();
         for (File file : files) {
@@ -125,19 +124,19 @@ public class IntruderSelfieFragment extends BaseFragment {
     }
 
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_incorrect_password) {
             SelectItemDialog.SelectItemArgs args = new SelectItemDialog.SelectItemArgs();
             args.items = AppConstants.INCORRECT_PASSWORD_ENTRIES;
-            // The threshold defaults to 3 until a value is saved, and it is preselected in the
-            // dialog.
-            args.selected = AlarmScheduler.getSettingValue("intruder selfie entries", 3);
+            // The count defaults to 3 until a value is saved, and its row (count - 1) is
+            // preselected in the dialog.
+            args.selected = AlarmScheduler.getInt("intruder selfie entries", 3) - 1;
             args.title = getString(R.string.incorrect_password_entries);
-            args.positiveLabel = getString(R.string.save);
+            args.positiveText = getString(R.string.save);
             args.callback = SelfieDialogCallback.instance;
             SelectItemDialog dialog = new SelectItemDialog(args);
-            dialog.H0(h(), SelectItemDialog.class.getName());
+            dialog.show(getChildFragmentManager(), SelectItemDialog.class.getName());
             return true;
         }
         if (itemId == R.id.action_empty) {

@@ -48,8 +48,8 @@ public class PasswordActivity extends BaseActivity {
         }
         setSupportActionBar(((ActivityPasswordBinding)binding).toolbar);
         getSupportActionBar().setElevation(0.0f);
-        getSupportActionBar().o(changeMode);
-        getSupportActionBar().q(changeMode);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(changeMode);
+        getSupportActionBar().setDisplayShowHomeEnabled(changeMode);
         ((ActivityPasswordBinding)binding).toolbar.setTitleTextColor(getResources().getColor(android.R.color.transparent));
         NavController navController = ((NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
@@ -71,7 +71,7 @@ public class PasswordActivity extends BaseActivity {
             }
             AppState.pendingActivities.clear();
         } else {
-            h.b();
+            super.onBackPressed();
         }
     }
 

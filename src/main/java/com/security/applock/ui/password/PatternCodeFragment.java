@@ -24,12 +24,13 @@ import app.dialog.PasswordDialog;
 import app.dialog.SoundDialog;
 import com.security.applock.hardware.CameraHelper;
 import com.security.applock.hardware.FingerprintHelper;
-import com.security.applock.manager.AntiTheftManager;
 import com.security.applock.service.AntiTheftService;
 import com.security.applock.ui.BaseFragment;
 import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.PatternLockView;
 import com.studio.coolmaster.coolerapp.cooling.R;
+
+import app.lock.core.service.AntiTheftManager;
 
 public class PatternCodeFragment extends BaseFragment {
 
@@ -90,7 +91,7 @@ public class PatternCodeFragment extends BaseFragment {
         );
 
         headerBinding = LockHeaderBinding.bind(((FragmentPatternCodeBinding) binding).lockHeader.root);
-        cameraHelper = new CameraHelper(((FragmentPatternCodeBinding) binding).textureview, f());
+        cameraHelper = new CameraHelper(((FragmentPatternCodeBinding) binding).textureview, requireContext());
 
         if (AlarmScheduler.getBoolean("hide pattern ", false)) {
             PatternLockView patternLockView = ((FragmentPatternCodeBinding) binding).patternLockView;
@@ -105,12 +106,13 @@ public class PatternCodeFragment extends BaseFragment {
                     patternLockView.getContext().getResources().getColor(R.color.color_transparent);
         }
 
-        intentAction = o0().getIntent().getAction() != null
-                ? o0().getIntent().getAction() : "";
+        intentAction = requireActivity().getIntent().getAction() != null
+                ? requireActivity().getIntent().getAction() : "";
 
         switch (intentAction) {
             case "action set up pattern code":
             case "action set up pattern code when change":
+            case "action check pin code switch":
                 if (TextUtils.isEmpty(AlarmScheduler.getPatternCode())) {
                     PasswordDialog.PasswordArgs setupArgs = new PasswordDialog.PasswordArgs();
                     setupArgs.title = getString(R.string.content_set_up_password);
@@ -118,15 +120,15 @@ public class PatternCodeFragment extends BaseFragment {
                     setupArgs.callback = DialogCallback.INSTANCE;
 
                     PasswordDialog dialog = new PasswordDialog(setupArgs);
-                    dialog.H0(h(), SoundDialog.class.getName());
+                    dialog.show(getChildFragmentManager(), SoundDialog.class.getName());
                 }
                 headerBinding.title.setText(getResources().getString(R.string.enter_new_pattern_code));
                 return;
             case "action check password from service":
-                String packageName = o0().getIntent().getStringExtra("package name");
+                String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(i(), packageName));
-                    headerBinding.title.setText(AlarmScheduler.getAppLabel(i(), packageName));
+                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(requireContext(), packageName));
+                    headerBinding.title.setText(AlarmScheduler.getAppLabel(requireContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -172,13 +174,13 @@ public class PatternCodeFragment extends BaseFragment {
             AppState.getInstance().unlocked = true;
         }
         AlarmScheduler.putInt("detection type", 0);
-        AntiTheftManager manager = AntiTheftManager.getInstance(f());
+        AntiTheftManager manager = AntiTheftManager.getInstance(requireContext());
         if (manager.isServiceRunning(AntiTheftService.class)) {
-            Intent intent = new Intent(f(), AntiTheftService.class);
+            Intent intent = new Intent(requireContext(), AntiTheftService.class);
             intent.setAction("stop anti theft");
-            f().startService(intent);
+            requireContext().startService(intent);
         }
-        o0().finish();
+        requireActivity().finish();
         return 1;
     }
 
@@ -192,7 +194,7 @@ public class PatternCodeFragment extends BaseFragment {
         if (!AlarmScheduler.getBoolean("fingerprint unlock", false)) {
             return;
         }
-        fingerprintHelper = new FingerprintHelper(f(), new FingerprintHelper.FingerprintCallback() {
+        fingerprintHelper = new FingerprintHelper(requireContext(), new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onSuccess() {
                 stopAntiTheftAndFinish();
@@ -212,8 +214,8 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;

@@ -24,12 +24,13 @@ import com.security.applock.databinding.FragmentPinCodeBinding;
 import com.security.applock.databinding.LockHeaderBinding;
 import com.security.applock.hardware.CameraHelper;
 import com.security.applock.hardware.FingerprintHelper;
-import com.security.applock.manager.AntiTheftManager;
 import com.security.applock.service.AntiTheftService;
 import com.security.applock.ui.BaseFragment;
 import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.PinView;
 import com.studio.coolmaster.coolerapp.cooling.R;
+
+import app.lock.core.service.AntiTheftManager;
 
 public class PinCodeFragment extends BaseFragment {
 
@@ -139,28 +140,28 @@ public class PinCodeFragment extends BaseFragment {
         );
 
         headerBinding = LockHeaderBinding.bind(((FragmentPinCodeBinding) binding).lockHeader.root);
-        cameraHelper = new CameraHelper(((FragmentPinCodeBinding) binding).textureview, f());
+        cameraHelper = new CameraHelper(((FragmentPinCodeBinding) binding).textureview, requireContext());
 
         ((FragmentPinCodeBinding) binding).pinView.setAnimationEnable(true);
         ((FragmentPinCodeBinding) binding).pinView.setText("");
 
-        intentAction = o0().getIntent().getAction() != null
-                ? o0().getIntent().getAction() : "";
+        intentAction = requireActivity().getIntent().getAction() != null
+                ? requireActivity().getIntent().getAction() : "";
 
         String pinHintText;
         switch (intentAction) {
             case "action change pin code":
-                pinHintText = getResources().getString(R.string.enter_pattern_code);
+                pinHintText = getResources().getString(R.string.enter_pin_code);
                 break;
             case "action set up pin code when change":
             case "action check pattern code switch":
                 pinHintText = getResources().getString(R.string.enter_new_pin_code);
                 break;
             case "action check password from service":
-                String packageName = o0().getIntent().getStringExtra("package name");
+                String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(i(), packageName));
-                    headerBinding.title.setText(AlarmScheduler.getAppLabel(i(), packageName));
+                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(requireContext(), packageName));
+                    headerBinding.title.setText(AlarmScheduler.getAppLabel(requireContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -175,8 +176,7 @@ public class PinCodeFragment extends BaseFragment {
 
     public final void checkPin(String pin) {
         if (pin.equals(AlarmScheduler.getPinCode())) {
-            AppState.getInstance().unlocked = true;
-            o0().finish();
+            stopAntiTheftAndFinish();
         } else {
             onPinWrong(pin);
         }
@@ -205,8 +205,8 @@ public class PinCodeFragment extends BaseFragment {
                 AlarmScheduler.preferences.edit().putString("pin code", pin).apply();
                 AlarmScheduler.preferences.edit().putString("pattern code", "").apply();
                 showMessage(getResources().getString(R.string.message_confirm_pin_code_success));
-                o0().setResult(Activity.RESULT_OK);
-                o0().finish();
+                requireActivity().setResult(Activity.RESULT_OK);
+                requireActivity().finish();
             } else {
                 resetPinEntry();
             }
@@ -222,7 +222,7 @@ public class PinCodeFragment extends BaseFragment {
         if (!AlarmScheduler.getBoolean("fingerprint unlock", false)) {
             return;
         }
-        fingerprintHelper = new FingerprintHelper(f(), new FingerprintHelper.FingerprintCallback() {
+        fingerprintHelper = new FingerprintHelper(requireContext(), new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onSuccess() {
                 stopAntiTheftAndFinish();
@@ -258,18 +258,18 @@ public class PinCodeFragment extends BaseFragment {
             AppState.getInstance().unlocked = true;
         }
         AlarmScheduler.putInt("detection type", 0);
-        AntiTheftManager manager = AntiTheftManager.getInstance(f());
+        AntiTheftManager manager = AntiTheftManager.getInstance(requireContext());
         if (manager.isServiceRunning(AntiTheftService.class)) {
-            Intent intent = new Intent(f(), AntiTheftService.class);
+            Intent intent = new Intent(requireContext(), AntiTheftService.class);
             intent.setAction("stop anti theft");
-            f().startService(intent);
+            requireContext().startService(intent);
         }
-        o0().finish();
+        requireActivity().finish();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;

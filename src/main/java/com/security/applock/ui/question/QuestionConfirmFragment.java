@@ -13,13 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.i.b.e_2;
-
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.security.applock.ui.BaseFragment;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import e.n.a.e.QuestionFragmentBinding;
-import e.n.a.i.BaseFragment;
 import e.n.a.i.o.MenuClickListener;
 import e.n.a.i.o.OkClickListener;
 
@@ -36,13 +34,13 @@ public class QuestionConfirmFragment extends BaseFragment {
     public boolean isChangingQuestion;
 
     /**
-     * Only a successful result for request code 3 is acted on; other codes and cancelled results
-     * are ignored.
+     * Only a successful result for request code 3 (a new password set after a right answer) is
+     * acted on: it closes the recovery. Other codes and cancelled results are ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 3) {
-            e_2.t(getActivity()).i();
+            requireActivity().finish();
         }
     }
 
@@ -116,7 +114,7 @@ public class QuestionConfirmFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         ((QuestionFragmentBinding) binding).imMenu.setOnClickListener(new MenuClickListener(QuestionConfirmFragment.this));
         ((QuestionFragmentBinding) binding).btnOk.setOnClickListener(new OkClickListener(QuestionConfirmFragment.this));
 

@@ -11,12 +11,13 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.security.applock.ui.BaseFragment;
+import com.security.applock.ui.forgotpassword.ForgotPasswordActivity;
+import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import e.n.a.d.AlarmScheduler;
 import e.n.a.e.SettingFragmentBinding;
-import e.n.a.i.BaseFragment;
 import e.n.a.i.p.DelayedInitTask;
 import e.n.a.i.p.ItemClickListenerA;
 import e.n.a.i.p.ItemClickListenerB;
@@ -117,7 +118,7 @@ public class SetttingFragment extends BaseFragment {
 
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         SettingFragmentBinding settingBinding = (SettingFragmentBinding) binding;
         settingBinding.funcLimitTime.setItemClickListener(new ItemClickListenerG(SetttingFragment.this));
         settingBinding.funcChangePassword.setItemClickListener(new ItemClickListenerB(SetttingFragment.this));
@@ -134,6 +135,8 @@ public class SetttingFragment extends BaseFragment {
         // take only one.
         settingBinding.funcIntruderSelfie.setActionListener(new PasswordChangeAction(SetttingFragment.this));
         settingBinding.funcIntruderSelfie.setItemClickListener(new ItemClickListenerL(SetttingFragment.this));
+        settingBinding.funcSercurityQuestion.setItemClickListener(() -> startActivity(
+                new Intent(requireContext(), ForgotPasswordActivity.class).putExtra("change question", 2)));
 
     }
 

@@ -17,9 +17,10 @@ import com.security.applock.ui.main.MainActivity;
 import com.security.applock.ui.password.PasswordActivity;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import e.n.a.d.AlarmScheduler;
+import com.security.applock.ui.BaseActivity;
+import com.security.applock.util.AlarmScheduler;
+
 import e.n.a.e.SplashActivityBinding;
-import e.n.a.i.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onReady() {
+    public void onPrepare() {
     }
 
     /**
@@ -40,7 +41,7 @@ public class SplashActivity extends BaseActivity {
      * the one the answer is saved under, or every user is sent back to setup.
      */
     @Override
-    public void navigateNext() {
+    public void setupNavigation() {
         if (TextUtils.isEmpty(AlarmScheduler.preferences.getString("question anser", ""))) {
             Intent intent = new Intent(SplashActivity.this, PasswordActivity.class);
             intent.putExtra("first setup pass", true);
@@ -63,6 +64,7 @@ public class SplashActivity extends BaseActivity {
             AlarmScheduler.saveHomePackages(homeApps);
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            finish();
         }
     }
 
@@ -70,7 +72,7 @@ public class SplashActivity extends BaseActivity {
      * Both views are required. The exception names the first one that is missing.
      */
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_splash_lock, null, false);
         // Holds the id currently looked up so a missing view can be reported by name
         int id = R.id.im_logo;

@@ -1,0 +1,29 @@
+package e.n.a.i.p;
+
+import com.security.applock.ui.setting.SetttingFragment;
+import com.security.applock.util.AlarmScheduler;
+
+import e.n.a.e.SettingFragmentBinding;
+
+/**
+ * Shows the saved toggles on the settings rows.
+ */
+public final class DelayedInitTask implements Runnable {
+    public final SetttingFragment fragment;
+
+    public DelayedInitTask(SetttingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.getView() == null) {
+            return;
+        }
+        SettingFragmentBinding binding = (SettingFragmentBinding) fragment.binding;
+        binding.funcHidePattern.setChecked(AlarmScheduler.getBoolean("hide pattern ", false));
+        binding.funcLockNewApp.setChecked(AlarmScheduler.getBoolean("lock new app", false));
+        binding.funcFingerprint.setChecked(AlarmScheduler.getBoolean("fingerprint unlock", false));
+        binding.funcIntruderSelfie.setChecked(AlarmScheduler.getBoolean("intruder selfie ", false));
+    }
+}

@@ -1,0 +1,36 @@
+package e.n.a.i.p;
+
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.security.applock.ui.setting.SetttingFragment;
+import com.security.applock.widget.MenuFunction;
+import com.studio.coolmaster.coolerapp.cooling.R;
+
+import app.dialog.LanguageDialog;
+
+/**
+ * The language row: picks the language, then shows the screen in it.
+ */
+public final class ItemClickListenerA implements MenuFunction.ActionListener {
+    public final SetttingFragment fragment;
+
+    public ItemClickListenerA(SetttingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        FragmentActivity activity = fragment.requireActivity();
+        LanguageDialog.LanguageArgs args = new LanguageDialog.LanguageArgs();
+        args.positiveText = fragment.getString(R.string.ok);
+        args.negativeText = fragment.getString(R.string.cancel);
+        // The dialog applies the language after this callback, so the screen is rebuilt after it.
+        args.callback = (dialog, result) -> {
+            dialog.dismiss();
+            new Handler().post(activity::recreate);
+        };
+        new LanguageDialog(args).show(fragment.getChildFragmentManager(), LanguageDialog.class.getName());
+    }
+}

@@ -1,0 +1,25 @@
+package e.n.a.i.p;
+
+import android.content.Intent;
+
+import com.security.applock.ui.password.PasswordActivity;
+import com.security.applock.ui.setting.SetttingFragment;
+import com.security.applock.util.AlarmScheduler;
+import com.security.applock.widget.MenuFunction;
+
+/**
+ * The change-password row: checks the current pattern or PIN, then sets a new one (request 511).
+ */
+public final class ItemClickListenerB implements MenuFunction.ActionListener {
+    public final SetttingFragment fragment;
+
+    public ItemClickListenerB(SetttingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), PasswordActivity.class)
+                .setAction(AlarmScheduler.isPatternMode() ? "action change pattern code" : "action change pin code"), 511);
+    }
+}

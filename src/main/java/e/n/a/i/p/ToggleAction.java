@@ -1,0 +1,16 @@
+package e.n.a.i.p;
+
+import com.security.applock.util.AlarmScheduler;
+import com.security.applock.widget.MenuFunction;
+
+/**
+ * The lock-new-apps toggle: while on, the lock service locks each newly installed app.
+ */
+public final class ToggleAction implements MenuFunction.CheckedListener {
+    public static final ToggleAction INSTANCE = new ToggleAction();
+
+    @Override
+    public void onCheckedChanged(boolean checked) {
+        AlarmScheduler.putBoolean("lock new app", checked);
+    }
+}

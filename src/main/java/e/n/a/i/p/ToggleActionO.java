@@ -1,0 +1,16 @@
+package e.n.a.i.p;
+
+import com.security.applock.util.AlarmScheduler;
+import com.security.applock.widget.MenuFunction;
+
+/**
+ * The fingerprint toggle: while on, the lock screens also accept a fingerprint.
+ */
+public final class ToggleActionO implements MenuFunction.CheckedListener {
+    public static final ToggleActionO INSTANCE = new ToggleActionO();
+
+    @Override
+    public void onCheckedChanged(boolean checked) {
+        AlarmScheduler.putBoolean("fingerprint unlock", checked);
+    }
+}
