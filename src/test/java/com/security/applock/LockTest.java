@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -85,8 +86,12 @@ public class LockTest {
     }
 
     static void type(Activity activity, String pin) {
+        type(activity.getWindow().getDecorView(), pin);
+    }
+
+    static void type(View keypad, String pin) {
         for (char digit : pin.toCharArray()) {
-            activity.findViewById(activity.getResources().getIdentifier("btn" + digit, "id", activity.getPackageName())).performClick();
+            keypad.findViewById(keypad.getResources().getIdentifier("btn" + digit, "id", keypad.getContext().getPackageName())).performClick();
         }
         idle(100);
     }
@@ -252,6 +257,15 @@ public class LockTest {
         draw(pad, "0124");
         assertNull(view.getParent());
         assertEquals(BANK, host.unlockedPackage);
+
+        AlarmScheduler.preferences.edit().putString("pin code", "1234").putBoolean("lock new app", true).apply();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new")));
+        foreground("com.example.new");
+        assertEquals(View.VISIBLE, view.binding.pinLayout.getVisibility());
+        type(view, "1111");
+        assertEquals(View.VISIBLE, view.binding.pinLayout.pinBinding.errorView.getVisibility());
+        type(view, "1234");
+        assertNull(view.getParent());
     }
 
     @Test
