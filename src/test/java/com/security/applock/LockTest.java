@@ -170,6 +170,18 @@ public class LockTest {
     }
 
     @Test
+    public void changingPatternChecksTheOldOneThenTakesTheNewOneTwice() {
+        AlarmScheduler.preferences.edit().putString("pattern code", "0124").apply();
+        PasswordActivity activity = open(PasswordActivity.class, "action change pattern code", null);
+        draw(activity.findViewById(R.id.pattern_code), "0124");
+        assertEquals(activity.getString(R.string.enter_new_pattern_code), title(activity));
+        draw(activity.findViewById(R.id.pattern_code), "3678");
+        draw(activity.findViewById(R.id.pattern_code), "3678");
+        assertEquals("3678", AlarmScheduler.getPatternCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void changingPinChecksTheOldOneFirst() {
         AlarmScheduler.preferences.edit().putString("pin code", "1234").apply();
         PasswordActivity activity = open(PasswordActivity.class, "action change pin code", null);
