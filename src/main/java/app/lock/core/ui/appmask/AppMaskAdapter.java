@@ -43,7 +43,7 @@ public class AppMaskAdapter extends RecyclerView.Adapter<AppMaskAdapter.Holder> 
         String mask = masks.get(position);
         try {
             if (mask.isEmpty()) {
-                holder.icon.setImageDrawable(packageManager.getApplicationIcon(context.getPackageName()));
+                holder.icon.setImageDrawable(context.getApplicationInfo().loadIcon(packageManager));
                 holder.name.setText(R.string.app_mask_none);
             } else {
                 ActivityInfo info = packageManager.getActivityInfo(new ComponentName(context, mask), PackageManager.MATCH_DISABLED_COMPONENTS);
