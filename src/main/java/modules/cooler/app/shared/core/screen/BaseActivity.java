@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.security.applock.ui.splash.SplashActivity;
+
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
 /**
@@ -17,6 +19,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case APP_LOCK:
+                intent = new Intent(this, SplashActivity.class);
+                break;
             default:
                 break;
         }

@@ -131,6 +131,12 @@ public class MainScreensTest {
         RecyclerView security = activity.findViewById(R.id.rcv_security);
         assertEquals(7, clean.getAdapter().getItemCount());
         assertEquals(2, security.getAdapter().getItemCount());
+        shadowOf(app).clearNextStartedActivities();
+        security.measure(0, 0);
+        security.layout(0, 0, 720, 1000);
+        security.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(com.security.applock.ui.splash.SplashActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
