@@ -20,8 +20,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.PopupMenu;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -223,6 +223,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
             heartbeatAnim = AnimationUtils.loadAnimation(this, R.anim.heartbeat);
             giftLoadImage = (ImageView) findViewById(R.id.giftLoadImage);
             therma = (ImageView) findViewById(R.id.therma);
+            snowFlakesLayout = (SnowFlakesLayout) findViewById(R.id.snowFlakesLayout);
             loadAnimation = (AnimationDrawable) smileImage.getBackground();
             down_from_middle = AnimationUtils.loadAnimation(this, R.anim.down_from_middle);
             down_from_middle.setDuration(400);

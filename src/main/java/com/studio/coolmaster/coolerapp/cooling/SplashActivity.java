@@ -58,7 +58,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
     private ImageView fanImg, fanBackImg;
     private Animation rotateAnim;
-    public static Map<String, Drawable> icons;
+    public static Map<String, Drawable> icons = new HashMap<String, Drawable>();
     /**
      * Handshake between the icon task and the splash timer. 0 means neither is done, 1 means the
      * icons are loaded, 2 means the timer fired first. Whichever of the two finishes second acts

@@ -1,0 +1,54 @@
+package com.studio.coolmaster.coolerapp.cooling;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener that reports a fling as a swipe in its main direction.
+ */
+public class On_Swipe implements View.OnTouchListener {
+    private static final int DISTANCE = 100, VELOCITY = 100;
+    private final GestureDetector detector;
+
+    public On_Swipe(Context context) {
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+                if (e1 == null) return false;
+                float dx = e2.getX() - e1.getX(), dy = e2.getY() - e1.getY();
+                if (Math.abs(dx) > Math.abs(dy)) {
+                    if (Math.abs(dx) < DISTANCE || Math.abs(vx) < VELOCITY) return false;
+                    if (dx > 0) onSwipeRight(); else onSwipeLeft();
+                } else {
+                    if (Math.abs(dy) < DISTANCE || Math.abs(vy) < VELOCITY) return false;
+                    if (dy > 0) onSwipeBottom(); else onSwipeTop();
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+
+    public void onSwipeRight() {
+    }
+
+    public void onSwipeLeft() {
+    }
+
+    public void onSwipeTop() {
+    }
+
+    public void onSwipeBottom() {
+    }
+}
