@@ -1,5 +1,5 @@
 // Stand-in for a third-party snowfall view (not served here): a frame that spawns flakes of one
-// image at random places and sizes and lets each fall through it once.
+// image at random places and sizes and moves each down through it once, frame by frame.
 package com.example.stevenyang.snowfalling;
 
 import android.content.Context;
@@ -8,28 +8,26 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.Random;
 
 public class SnowFlakesLayout extends FrameLayout {
+    private static final int FRAME = 40;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Random random = new Random();
     private int wholeTiming = 30000, duration = 10000, spawnEvery = 200, maxSize = 60, minSize = 1, imageId;
     private boolean curving, fade;
-    private long stopAt;
+    private long stopAt, lastSpawn;
 
     public SnowFlakesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void init() {
-        stopSnowing();
+        handler.removeCallbacks(frame);
+        removeAllViews();
     }
 
     public void setWholeAnimateTiming(int ms) { wholeTiming = ms; }
@@ -48,52 +46,48 @@ public class SnowFlakesLayout extends FrameLayout {
 
     public void startSnowing() {
         stopAt = SystemClock.uptimeMillis() + wholeTiming;
-        handler.post(spawn);
+        lastSpawn = 0;
+        handler.post(frame);
     }
 
-    public void stopSnowing() {
-        handler.removeCallbacks(spawn);
-        removeAllViews();
-    }
-
-    private final Runnable spawn = new Runnable() {
+    private final Runnable frame = new Runnable() {
         @Override
         public void run() {
-            if (SystemClock.uptimeMillis() > stopAt) return;
-            addFlake();
-            handler.postDelayed(this, spawnEvery);
+            long now = SystemClock.uptimeMillis();
+            if (now < stopAt && now - lastSpawn >= spawnEvery) {
+                lastSpawn = now;
+                addFlake(now);
+            }
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                View flake = getChildAt(i);
+                float[] f = (float[]) flake.getTag();
+                float t = (now - f[0]) / duration;
+                if (t >= 1) {
+                    removeViewAt(i);
+                    continue;
+                }
+                flake.setTranslationY(-f[1] + t * (getHeight() + f[1]));
+                flake.setTranslationX(f[2] * (float) Math.sin(t * Math.PI * 2));
+                if (fade) flake.setAlpha(1 - 0.8f * t);
+            }
+            if (now < stopAt || getChildCount() > 0) handler.postDelayed(this, FRAME);
         }
     };
 
-    private void addFlake() {
-        final ImageView flake = new ImageView(getContext());
+    private void addFlake(long now) {
+        ImageView flake = new ImageView(getContext());
         flake.setImageResource(imageId);
         int size = (int) ((minSize + random.nextInt(Math.max(1, maxSize - minSize + 1))) * getResources().getDisplayMetrics().density);
         LayoutParams lp = new LayoutParams(size, size);
         lp.leftMargin = getWidth() > size ? random.nextInt(getWidth() - size) : 0;
+        flake.setTag(new float[]{now, size, curving ? (random.nextFloat() - 0.5f) * size * 2 : 0});
+        flake.setTranslationY(-size);
         addView(flake, lp);
-        AnimationSet set = new AnimationSet(false);
-        float drift = curving ? (random.nextFloat() - 0.5f) * size * 4 : 0;
-        set.addAnimation(new TranslateAnimation(0, drift, -size, Math.max(getHeight(), size)));
-        if (fade) set.addAnimation(new AlphaAnimation(1f, 0.2f));
-        set.setDuration(duration);
-        set.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationStart(Animation a) { }
-
-            public void onAnimationRepeat(Animation a) { }
-
-            public void onAnimationEnd(Animation a) {
-                handler.post(new Runnable() {
-                    public void run() { removeView(flake); }
-                });
-            }
-        });
-        flake.startAnimation(set);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacks(spawn);
+        handler.removeCallbacks(frame);
     }
 }

@@ -95,10 +95,10 @@ public class AddIgnoreListActivity extends Activity implements View.OnClickListe
 
             addIgnoreArrayList.clear();
 
-            // An empty running list falls back to the original list by sharing that same list
-            // object, not a copy, so later changes through either name reach both.
+            // An empty running list falls back to a copy of the original list; sharing the object
+            // would let the next scan's clear() of either list empty both.
             if (HomeScreen.runningList.size() == 0)
-                HomeScreen.runningList = HomeScreen.originalArrayList;
+                HomeScreen.runningList = new ArrayList<>(HomeScreen.originalArrayList);
 
             for (int i = 0; i < HomeScreen.runningList.size(); i++) {
                 try {
