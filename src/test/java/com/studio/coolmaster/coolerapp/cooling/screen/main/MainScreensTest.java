@@ -155,5 +155,9 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_like_fb).performClick();
         assertEquals(app.getString(R.string.link_privacy_policy), shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_settings).performClick();
+        assertEquals(com.studio.coolmaster.coolerapp.cooling.SettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
