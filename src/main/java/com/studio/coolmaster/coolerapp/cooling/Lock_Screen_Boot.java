@@ -3,6 +3,7 @@ package com.studio.coolmaster.coolerapp.cooling;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 public class Lock_Screen_Boot extends BroadcastReceiver
 {
@@ -10,6 +11,9 @@ public class Lock_Screen_Boot extends BroadcastReceiver
 
     public void onReceive(Context context,Intent intent)
     {
+        // At boot the locker comes back only if it was switched on.
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
+                && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("smartLocker", false)) return;
         {
             // Receivers have no activity context, so FLAG_ACTIVITY_NEW_TASK is needed to start
             // LockerScreen from here.

@@ -499,13 +499,10 @@ public class LockerScreen extends SwipeBackActivity {
                         bat = bat - as;
                     }
 
-                    // This local shadows the field normal. Level 50 with no adjustments gives 700
-                    // / 60 = 11.666..., formatted as "11.67".
-                    double normal = bat / l;
-
-                    // The two-decimal string is split by Utils.size; the first part is used as
-                    // hours and the second as minutes.
-                    String wifiof[] = Utils.size(String.format(Locale.US, "%.2f", normal));
+                    // The estimate in minutes becomes "hours.minutes" (level 50 with no
+                    // adjustments: 700 gives "11.40"), split by Utils.size into hours and minutes.
+                    long minutes = Math.round(Math.max(bat, 0));
+                    String wifiof[] = Utils.size(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
                     String Hour = null, Min = null;
                     try
                     {
@@ -541,8 +538,7 @@ public class LockerScreen extends SwipeBackActivity {
 
                     try
                     {
-                        // A second part of 60 or more is carried into hours: parts "11" and "67"
-                        // show 12 h 7 min.
+                        // A second part of 60 or more would be carried into the hours.
                         if (n >= 60 && n != 0) {
                             int o = n / 60;
 

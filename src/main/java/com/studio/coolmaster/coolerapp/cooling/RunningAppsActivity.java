@@ -785,8 +785,8 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
             tempUnitText.setText("" + tempUnit);
 
 
-            // The latest displayed value is saved in the chosen unit, not always in Celsius.
-            editor.putFloat("tempValue", tempValue);
+            // Saved in Celsius, the unit the graph and tips screens read it in.
+            editor.putFloat("tempValue", tempT);
             editor.commit();
         } catch (Exception e) {
             Log.e("Exception", "RunningApps batteryInfoReceiver: " + e.getMessage());

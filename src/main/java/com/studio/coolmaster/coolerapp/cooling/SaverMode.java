@@ -311,10 +311,9 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                             bat = bat - as;
                         }
 
-                        // This local shadows the normal field; the field is not updated here.
-                        // Example: 700 / 60 = 11.67 hours before formatting.
-                        double normal = bat / l;
-                        String wifioff = String.format(Locale.US, "%.2f", normal);
+                        // The estimate in minutes becomes "hours.minutes": 700 gives "11.40".
+                        long minutes = Math.round(Math.max(bat, 0));
+                        String wifioff = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
                         // The first part becomes the hour text and the second the minute text.
                         // With a single part, minutes default to "00".
                         String[] wifiof = Utils.size(wifioff);
@@ -351,8 +350,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         try {
-                            // A minute value of 60 or more is carried into the hours. For example,
-                            // "11" and "67" show as 12 h 7 min.
+                            // A minute value of 60 or more would be carried into the hours.
                             if ((n >= 60) && (n != 0)) {
                                 int o = n / 60;
                                 u = n % 60;

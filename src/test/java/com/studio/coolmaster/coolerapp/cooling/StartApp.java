@@ -252,7 +252,15 @@ public class StartApp {
         } else if (step.startsWith("popup=")) {
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             int id = app.getResources().getIdentifier(arg, "id", pkg);
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+            if (menu != null) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+                return;
+            }
+            // an androidx PopupMenu: click the item's row in the list of the popup window shown last
+            AdapterView<?> rows = (AdapterView<?>) shadowOf(app).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == id) rows.performItemClick(null, i, i);
+            }
         } else if (step.startsWith("menu=")) {
             int id = app.getResources().getIdentifier(arg, "id", pkg);
             shadowOf(a).clickMenuItem(id);
