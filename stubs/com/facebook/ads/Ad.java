@@ -1,10 +1,5 @@
-// Stand-in for the Audience Network ad SDK (not served here): the members this app calls.
+// Stand-in for the Audience Network ad SDK (not served here): the type every ad has.
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    void loadAd();
-
-    void destroy();
 }

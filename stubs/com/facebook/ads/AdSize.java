@@ -1,12 +1,6 @@
-// Stand-in for the Audience Network ad SDK: banner heights in dp.
+// Stand-in for the Audience Network ad SDK: the banner sizes.
 package com.facebook.ads;
 
-public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
-    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
-    public final int height;
-
-    private AdSize(int height) {
-        this.height = height;
-    }
+public enum AdSize {
+    BANNER_HEIGHT_50, BANNER_HEIGHT_90
 }

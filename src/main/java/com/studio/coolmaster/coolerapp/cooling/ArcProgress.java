@@ -26,10 +26,6 @@ public class ArcProgress extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = getWidth() / 12f;

@@ -32,10 +32,6 @@ public class ProgressWheel extends View {
         postInvalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.min(getWidth(), getHeight()) / 14f;

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class RunningItem {
     private CharSequence label;
-    private String pak, installDir, installSize;
+    private String pak, installDir;
     private int size, pid;
     private double s;
     private Drawable icon;
@@ -44,11 +44,8 @@ public class RunningItem {
 
     public void setInstallDir(String installDir) { this.installDir = installDir; }
 
-    public String getInstallSize() { return installSize; }
-
     /** Takes a text like "1.5 MB", "2 KB" or "1024 Bytes" and keeps its value in KB as getS(). */
     public void setInstallSize(String installSize) {
-        this.installSize = installSize;
         String[] p = installSize.trim().split("\\s+");
         double v = Double.parseDouble(p[0]);
         String unit = p.length > 1 ? p[1].toUpperCase(Locale.US) : "BYTES";
