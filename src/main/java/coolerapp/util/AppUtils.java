@@ -10,6 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The app's settings (one preferences file, set up by CleanMasterApp) and small helpers about
  * installed apps.
@@ -48,5 +52,19 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** The packages the boost scan skips (the ignore list). */
+    public static final String IGNORE_APPS = "ignore apps";
+    /** The packages the antivirus scans skip (the virus white list). */
+    public static final String WHITE_LIST_VIRUS = "white list virus";
+
+    /** A saved list of package names, empty when none was saved. */
+    public static Set<String> getAppList(String key) {
+        return new HashSet<>(preferences.getStringSet(key, Collections.<String>emptySet()));
+    }
+
+    public static void setAppList(String key, Set<String> packages) {
+        preferences.edit().putStringSet(key, new HashSet<>(packages)).apply();
     }
 }

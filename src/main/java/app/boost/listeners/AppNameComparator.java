@@ -1,6 +1,6 @@
 package app.boost.listeners;
 
-import app.cooler.phone.tools.core.model.AppItem;
+import app.model.AppItem;
 
 import java.util.Comparator;
 
