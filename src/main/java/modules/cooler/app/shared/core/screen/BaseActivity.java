@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.security.applock.ui.splash.SplashActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
 
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
@@ -21,6 +22,9 @@ public class BaseActivity extends AppCompatActivity {
         switch (type) {
             case APP_LOCK:
                 intent = new Intent(this, SplashActivity.class);
+                break;
+            case APP_MANAGER:
+                intent = new Intent(this, AppManagerActivity.class);
                 break;
             default:
                 break;
