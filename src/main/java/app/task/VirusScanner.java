@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -38,8 +37,6 @@ public class VirusScanner implements Runnable {
         void onFinish(List<AppItem> virus, List<AppItem> dangerous);
     }
 
-    /** The saved package names that the scans skip. */
-    public static final String WHITE_LIST = "white list virus";
     static final long STEP_MILLIS = 100;
     static final Set<String> SENSITIVE_PERMISSIONS = new HashSet<>(Arrays.asList(
             "android.permission.READ_SMS", "android.permission.SEND_SMS", "android.permission.RECEIVE_SMS",
@@ -66,7 +63,7 @@ public class VirusScanner implements Runnable {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Set<String> skipped = whiteList();
+                Set<String> skipped = AppUtils.getAppList(AppUtils.WHITE_LIST_VIRUS);
                 List<PackageInfo> apps = new ArrayList<>();
                 for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
                     if (!skipped.contains(info.packageName) && !info.packageName.equals(context.getPackageName())) {
@@ -122,11 +119,7 @@ public class VirusScanner implements Runnable {
 
     /** The threat name of an installed app, or null when it is clean or white-listed. */
     public static String check(Context context, String packageName) {
-        return whiteList().contains(packageName) ? null : threats(context).get(packageName);
-    }
-
-    static Set<String> whiteList() {
-        return AppUtils.preferences.getStringSet(WHITE_LIST, Collections.<String>emptySet());
+        return AppUtils.getAppList(AppUtils.WHITE_LIST_VIRUS).contains(packageName) ? null : threats(context).get(packageName);
     }
 
     static synchronized Map<String, String> threats(Context context) {

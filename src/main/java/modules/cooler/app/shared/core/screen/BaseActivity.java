@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.security.applock.ui.splash.SplashActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
 
@@ -22,6 +23,9 @@ public class BaseActivity extends AppCompatActivity {
         switch (type) {
             case ANTIVIRUS:
                 intent = new Intent(this, AntivirusActivity.class);
+                break;
+            case APP_LOCK:
+                intent = new Intent(this, SplashActivity.class);
                 break;
             case APP_MANAGER:
                 intent = new Intent(this, AppManagerActivity.class);

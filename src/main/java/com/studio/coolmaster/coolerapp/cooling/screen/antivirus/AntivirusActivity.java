@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import app.antivirus.AntivirusListener;
 import app.antivirus.AntivirusScanCallback;
+import app.antivirus.WhiteListMenuListener;
 import app.model.AppItem;
 import app.task.VirusScanner;
 import modules.cooler.app.shared.core.screen.BaseActivity;
@@ -45,6 +47,15 @@ public class AntivirusActivity extends BaseActivity {
         tvToolbar = findViewById(R.id.tv_toolbar);
         tvToolbar.setText(R.string.function_antivirus);
         imMenuToolbar = findViewById(R.id.im_menu_toolbar);
+        imMenuToolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(AntivirusActivity.this, v);
+                popup.inflate(R.menu.menu_antivirus);
+                popup.setOnMenuItemClickListener(new WhiteListMenuListener(AntivirusActivity.this));
+                popup.show();
+            }
+        });
         findViewById(R.id.im_back_toolbar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

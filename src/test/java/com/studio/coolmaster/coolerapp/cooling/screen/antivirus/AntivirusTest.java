@@ -17,6 +17,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppDangerousFragment;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppVirusFragment;
+import com.studio.coolmaster.coolerapp.cooling.screen.listAppSelect.AppSelectActivity;
 import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
 
 import java.io.File;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.model.AppItem;
+import app.task.VirusScanner;
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 import modules.cooler.app.shared.core.utils.ScreenFunction.ScreenFunctionType;
 
@@ -153,6 +157,32 @@ public class AntivirusTest {
 
         activity.findViewById(R.id.tv_skip_all).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void whiteListFromTheMenuIsSkippedByTheNextScans() throws Exception {
+        install(VIRUS, "Free SMS", 0);
+        AntivirusActivity activity = scan();
+        activity.imMenuToolbar.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("WHILE_LIST_VIRUS", started.getStringExtra(AppSelectActivity.EXTRA_LIST_TYPE));
+        AppSelectActivity select = Robolectric.buildActivity(AppSelectActivity.class, started).setup().get();
+        tapRow(select.findViewById(R.id.rcv_app), select.apps.indexOf(find(select.apps, VIRUS)), 0);
+
+        activity = scan();
+        assertTrue(activity.virusApps.isEmpty());
+        assertNull(VirusScanner.check(app, VIRUS));
+    }
+
+    private static AppItem find(java.util.List<AppItem> apps, String pkg) {
+        for (AppItem item : apps) {
+            if (item.appInfo.packageName.equals(pkg)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     @Test
