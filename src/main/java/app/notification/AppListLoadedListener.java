@@ -6,8 +6,8 @@ import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.Notifica
 
 import app.model.AppItem;
 import app.task.AppLoader;
-import app.util.AppUtils;
-import app.util.ScreenFunction;
+import coolerapp.util.AppUtils;
+import modules.cooler.app.shared.core.utils.ScreenFunction;
 
 import java.util.Iterator;
 import java.util.List;
@@ -98,9 +98,9 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
         allThirdChecked = false;
       }
       switchCompat.setChecked(allThirdChecked);
-      screen.setCleanEnabled(AppUtils.isCleanEnabled());
-      screen.networkAdapter.a_4.b();
-      screen.thirdAppAdapter.a_4.b();
+      screen.setCleanEnabled(AppUtils.isNotificationCleanerEnabled());
+      screen.networkAdapter.notifyDataSetChanged();
+      screen.thirdAppAdapter.notifyDataSetChanged();
     }
     // 8 is View.GONE. The bar is hidden whether or not anything loaded.
     screen.mGoogleProgressBar.setVisibility(8);

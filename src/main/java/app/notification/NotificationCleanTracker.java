@@ -2,8 +2,8 @@ package app.notification;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanActivity;
 
-import app.analytics.Analytics;
-import app.util.AppUtils;
+import coolerapp.notification.Analytics;
+import coolerapp.util.AppUtils;
 
 // When AppUtils allows it, passes the first item's package and the item count to Analytics.
 public final class NotificationCleanTracker implements Runnable {
@@ -14,7 +14,7 @@ public final class NotificationCleanTracker implements Runnable {
   @Override
   public final void run() {
     NotificationCleanActivity screen = this.activity;
-    if (AppUtils.isTrackingEnabled()) {
+    if (AppUtils.isNotifyCleanedEnabled()) {
       // get(0) throws on an empty list. Post this only when at least one notification exists.
       Analytics.getInstance().log(screen.notifications.get(0).packageName, screen.notifications.size());
     }

@@ -9,6 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's settings (one preferences file, set up by CleanMasterApp) and small helpers about
@@ -48,5 +55,42 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** Whether the notification cleaner takes notifications of the chosen apps out of the bar. */
+    public static boolean isNotificationCleanerEnabled() {
+        return preferences.getBoolean("notification cleaner", false);
+    }
+
+    public static void setNotificationCleanerEnabled(boolean enabled) {
+        preferences.edit().putBoolean("notification cleaner", enabled).apply();
+    }
+
+    /** Whether a "N cleaned" notification sums up what the cleaner took. */
+    public static boolean isNotifyCleanedEnabled() {
+        return preferences.getBoolean("notify cleaned", true);
+    }
+
+    /** The packages whose notifications the cleaner takes. */
+    public static List<String> getCleanNotificationApps() {
+        return getPackages("clean notification apps");
+    }
+
+    public static void setCleanNotificationApps(List<String> packages) {
+        preferences.edit().putString("clean notification apps", TextUtils.join(",", packages)).apply();
+    }
+
+    /** The apps in front of which other apps' notifications are hidden. */
+    public static List<String> getHiddenNotificationApps() {
+        return getPackages("hidden notification apps");
+    }
+
+    private static List<String> getPackages(String key) {
+        return new ArrayList<>(Arrays.asList(TextUtils.split(preferences.getString(key, ""), ",")));
+    }
+
+    /** Whether the user has let the app's notification listener read notifications. */
+    public static boolean isNotificationListenerEnabled(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }

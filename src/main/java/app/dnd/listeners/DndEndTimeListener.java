@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
 
-import app.cooler.phone.tools.core.utils.AppUtils;
+import coolerapp.util.AppUtils;
 
 public final class DndEndTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final NotDissturbActivity activity;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import coolerapp.notification.Analytics;
 import coolerapp.util.AppUtils;
 
 /**
@@ -20,6 +21,7 @@ public class CleanMasterApp extends Application implements Application.ActivityL
     public void onCreate() {
         super.onCreate();
         AppUtils.init(this);
+        Analytics.getInstance().init(this);
         if (!AppUtils.preferences.contains("time install app")) {
             AppUtils.preferences.edit().putLong("time install app", System.currentTimeMillis()).apply();
         }

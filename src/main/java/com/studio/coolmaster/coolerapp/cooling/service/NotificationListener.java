@@ -17,23 +17,21 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import c.i.b.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import coolerapp.model.NotificationItem;
 import coolerapp.notification.Analytics;
 import coolerapp.util.AppUtils;
-import coolerapp.event.bus.EventBus;
 import coolerapp.event.bus.events.NotificationListEvent;
+import modules.cooler.app.shared.core.event.bus.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import org.litepal.LitePalApplication;
 
 /**
  * When the cleaner is enabled, cancels notifications from allowed packages and keeps them in
@@ -102,7 +100,7 @@ public class NotificationListener extends NotificationListenerService {
                 Analytics.getInstance().showCleanedNotification(notifications.get(0), this.pendingNotifications.size());
             }
 
-            EventBus.getDefault().post(new NotificationListEvent(this.pendingNotifications));
+            EventDispatcher.getInstance().post(new NotificationListEvent(this.pendingNotifications));
         }
     }
 
@@ -154,38 +152,38 @@ public class NotificationListener extends NotificationListenerService {
 
                     if (shouldHide) {
                         Analytics.getInstance();
-                        Context ctx = LitePalApplication.getContext();
+                        Context ctx = this;
 
                         try {
                             String title = (String) sbn.getNotification().extras.get("android.title");
                             String text = (String) sbn.getNotification().extras.get("android.text");
                             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
-                            h_2 builder;
+                            NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= 26) {
                                 // The channel id is the app name and 3 is IMPORTANCE_DEFAULT.
                                 // Creating an existing channel again does not add a second one.
                                 NotificationChannel channel = new NotificationChannel(ctx.getString(R.string.app_name), "message", 3);
                                 channel.enableVibration(true);
                                 notificationManager.createNotificationChannel(channel);
-                                builder = new h_2(ctx, ctx.getString(R.string.app_name));
+                                builder = new NotificationCompat.Builder(ctx, ctx.getString(R.string.app_name));
                             } else {
-                                builder = new h_2(ctx, null);
+                                builder = new NotificationCompat.Builder(ctx, null);
                             }
 
                             RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.layout_notification_hide_normal);
                             views.setImageViewBitmap(R.id.icon_iv, AppUtils.getAppIconBitmap(ctx, sbn.getPackageName()));
                             views.setTextViewText(R.id.title_tv, title);
                             views.setTextViewText(R.id.content_tv, text);
-                            builder.f = sbn.getNotification().contentIntent;
-                            builder.n.contentView = views;
-                            builder.n.icon = R.drawable.ic_notifi_small_hide;
-                            builder.c(2, false);
-                            builder.c(16, true);
-                            builder.g = 2;
-                            builder.n.tickerText = h_2.b("");
+                            builder.setContentIntent(sbn.getNotification().contentIntent);
+                            builder.setContent(views);
+                            builder.setSmallIcon(R.drawable.ic_notifi_small_hide);
+                            builder.setOngoing(false);
+                            builder.setAutoCancel(true);
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+                            builder.setTicker("");
                             // Uses the fixed id 10001, so each hide overwrites the previous one.
                             // The original notification is not cancelled in this branch.
-                            notificationManager.notify(10001, builder.a());
+                            notificationManager.notify(10001, builder.build());
                         } catch (Exception ex) {
                         }
 

@@ -4,6 +4,12 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanGuildActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
+
+import coolerapp.util.AppUtils;
+
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
 /**
@@ -17,6 +23,13 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case NOTIFICATION_CLEAN:
+                intent = new Intent(this, AppUtils.isNotificationListenerEnabled(this)
+                        ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class);
+                break;
+            case DO_NOT_DISTURB:
+                intent = new Intent(this, NotDissturbActivity.class);
+                break;
             default:
                 break;
         }
