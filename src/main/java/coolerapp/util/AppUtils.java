@@ -9,13 +9,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's settings (one preferences file, set up by CleanMasterApp) and small helpers about
@@ -57,6 +58,33 @@ public class AppUtils {
         }
     }
 
+    /** The packages the boost scan skips (the ignore list). */
+    public static final String IGNORE_APPS = "ignore apps";
+    /** The packages the antivirus scans skip (the virus white list). */
+    public static final String WHITE_LIST_VIRUS = "white list virus";
+
+    /** A saved list of package names, empty when none was saved. */
+    public static Set<String> getAppList(String key) {
+        return new HashSet<>(preferences.getStringSet(key, Collections.<String>emptySet()));
+    }
+
+    public static void setAppList(String key, Set<String> packages) {
+        preferences.edit().putStringSet(key, new HashSet<>(packages)).apply();
+    }
+
+    /** The packages whose notifications the cleaner takes. */
+    public static final String CLEAN_NOTIFICATION_APPS = "clean notification apps";
+    /** The apps in front of which other apps' notifications are hidden. */
+    public static final String HIDDEN_NOTIFICATION_APPS = "hidden notification apps";
+
+    public static List<String> getCleanNotificationApps() {
+        return new ArrayList<>(getAppList(CLEAN_NOTIFICATION_APPS));
+    }
+
+    public static List<String> getHiddenNotificationApps() {
+        return new ArrayList<>(getAppList(HIDDEN_NOTIFICATION_APPS));
+    }
+
     /** Whether the notification cleaner takes notifications of the chosen apps out of the bar. */
     public static boolean isNotificationCleanerEnabled() {
         return preferences.getBoolean("notification cleaner", false);
@@ -69,24 +97,6 @@ public class AppUtils {
     /** Whether a "N cleaned" notification sums up what the cleaner took. */
     public static boolean isNotifyCleanedEnabled() {
         return preferences.getBoolean("notify cleaned", true);
-    }
-
-    /** The packages whose notifications the cleaner takes. */
-    public static List<String> getCleanNotificationApps() {
-        return getPackages("clean notification apps");
-    }
-
-    public static void setCleanNotificationApps(List<String> packages) {
-        preferences.edit().putString("clean notification apps", TextUtils.join(",", packages)).apply();
-    }
-
-    /** The apps in front of which other apps' notifications are hidden. */
-    public static List<String> getHiddenNotificationApps() {
-        return getPackages("hidden notification apps");
-    }
-
-    private static List<String> getPackages(String key) {
-        return new ArrayList<>(Arrays.asList(TextUtils.split(preferences.getString(key, ""), ",")));
     }
 
     /** Whether the user has let the app's notification listener read notifications. */

@@ -14,7 +14,7 @@ import coolerapp.util.AppUtils;
  * Sets up the settings store, remembers when the app was first started and keeps the list of live
  * activities.
  */
-public class CleanMasterApp extends Application implements Application.ActivityLifecycleCallbacks {
+public class CleanMasterApp extends App implements Application.ActivityLifecycleCallbacks {
     public static List<Activity> activities = new ArrayList<>();
 
     @Override

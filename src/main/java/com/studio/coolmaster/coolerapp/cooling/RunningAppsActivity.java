@@ -17,9 +17,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.PopupMenu;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
@@ -785,8 +785,8 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
             tempUnitText.setText("" + tempUnit);
 
 
-            // The latest displayed value is saved in the chosen unit, not always in Celsius.
-            editor.putFloat("tempValue", tempValue);
+            // Saved in Celsius, the unit the graph and tips screens read it in.
+            editor.putFloat("tempValue", tempT);
             editor.commit();
         } catch (Exception e) {
             Log.e("Exception", "RunningApps batteryInfoReceiver: " + e.getMessage());

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.security.applock.ui.splash.SplashActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanGuildActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
@@ -23,6 +24,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case APP_LOCK:
+                intent = new Intent(this, SplashActivity.class);
+                break;
             case NOTIFICATION_CLEAN:
                 intent = new Intent(this, AppUtils.isNotificationListenerEnabled(this)
                         ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class);

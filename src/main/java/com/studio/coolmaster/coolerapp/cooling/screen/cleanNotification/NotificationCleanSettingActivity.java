@@ -12,7 +12,9 @@ import com.studio.coolmaster.coolerapp.cooling.adapter.AppSelectAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.model.AppItem;
 import app.notification.AppListLoadedListener;
@@ -87,7 +89,7 @@ public class NotificationCleanSettingActivity extends BaseActivity {
     }
 
     private void saveSelectedApps() {
-        List<String> packages = new ArrayList<>();
+        Set<String> packages = new HashSet<>();
         for (List<AppItem> apps : Arrays.asList(networkApps, thirdApps)) {
             for (AppItem item : apps) {
                 if (item.checked) {
@@ -95,6 +97,6 @@ public class NotificationCleanSettingActivity extends BaseActivity {
                 }
             }
         }
-        AppUtils.setCleanNotificationApps(packages);
+        AppUtils.setAppList(AppUtils.CLEAN_NOTIFICATION_APPS, packages);
     }
 }

@@ -31,6 +31,9 @@ import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 import com.studio.coolmaster.coolerapp.cooling.service.NotificationListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,9 +113,9 @@ public class NotificationCleanTest {
         return sbn;
     }
 
-    private void cleanerOn(String apps) {
+    private void cleanerOn(String app) {
         AppUtils.setNotificationCleanerEnabled(true);
-        AppUtils.preferences.edit().putString("clean notification apps", apps).apply();
+        AppUtils.setAppList(AppUtils.CLEAN_NOTIFICATION_APPS, Collections.singleton(app));
     }
 
     @Test
@@ -141,7 +144,7 @@ public class NotificationCleanTest {
 
     @Test
     public void settingsSplitNetworkAppsCheckSavedOnesAndSaveEveryChoice() {
-        AppUtils.preferences.edit().putString("clean notification apps", "com.example.chat").apply();
+        AppUtils.setAppList(AppUtils.CLEAN_NOTIFICATION_APPS, Collections.singleton("com.example.chat"));
         NotificationCleanSettingActivity activity = Robolectric.buildActivity(NotificationCleanSettingActivity.class).setup().get();
         idle(100);
         assertEquals(1, activity.networkApps.size());
@@ -156,7 +159,7 @@ public class NotificationCleanTest {
         RecyclerView network = activity.findViewById(R.id.rcv_network_app);
         network.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(activity.swNetworkAll.isChecked());
-        assertEquals("com.whatsapp,com.example.chat", AppUtils.preferences.getString("clean notification apps", ""));
+        assertEquals(new HashSet<>(Arrays.asList("com.whatsapp", "com.example.chat")), AppUtils.getAppList(AppUtils.CLEAN_NOTIFICATION_APPS));
 
         activity.swThirdAppAll.performClick();
         assertTrue(activity.thirdApps.get(1).checked);
@@ -165,7 +168,7 @@ public class NotificationCleanTest {
         RecyclerView third = activity.findViewById(R.id.rcv_third_app);
         third.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(activity.swThirdAppAll.isChecked());
-        assertEquals("com.whatsapp,com.example.chat", AppUtils.preferences.getString("clean notification apps", ""));
+        assertEquals(new HashSet<>(Arrays.asList("com.whatsapp", "com.example.chat")), AppUtils.getAppList(AppUtils.CLEAN_NOTIFICATION_APPS));
 
         assertFalse(activity.swCleanNotification.isChecked());
         activity.swCleanNotification.performClick();
@@ -235,8 +238,8 @@ public class NotificationCleanTest {
 
     @Test
     public void withTheCleanerOffANotificationOverAHiddenAppIsReplacedByThePlainOne() throws Exception {
-        AppUtils.preferences.edit().putBoolean("hide notification", true)
-                .putString("hidden notification apps", "com.example.game").apply();
+        AppUtils.preferences.edit().putBoolean("hide notification", true).apply();
+        AppUtils.setAppList(AppUtils.HIDDEN_NOTIFICATION_APPS, Collections.singleton("com.example.game"));
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
         NotificationListener listener = connect();

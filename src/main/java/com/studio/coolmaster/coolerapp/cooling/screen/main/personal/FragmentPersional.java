@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
-import tmpshim.SettingActivity;
+import com.studio.coolmaster.coolerapp.cooling.SettingActivity;
 
 import lib.project.cooler.app.core.base.BaseFragment;
 import coolerapp.util.AppUtils;
