@@ -10,8 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -66,5 +70,37 @@ public class AppUtils {
 
     public static void setAppList(String key, Set<String> packages) {
         preferences.edit().putStringSet(key, new HashSet<>(packages)).apply();
+    }
+
+    /** The packages whose notifications the cleaner takes. */
+    public static final String CLEAN_NOTIFICATION_APPS = "clean notification apps";
+    /** The apps in front of which other apps' notifications are hidden. */
+    public static final String HIDDEN_NOTIFICATION_APPS = "hidden notification apps";
+
+    public static List<String> getCleanNotificationApps() {
+        return new ArrayList<>(getAppList(CLEAN_NOTIFICATION_APPS));
+    }
+
+    public static List<String> getHiddenNotificationApps() {
+        return new ArrayList<>(getAppList(HIDDEN_NOTIFICATION_APPS));
+    }
+
+    /** Whether the notification cleaner takes notifications of the chosen apps out of the bar. */
+    public static boolean isNotificationCleanerEnabled() {
+        return preferences.getBoolean("notification cleaner", false);
+    }
+
+    public static void setNotificationCleanerEnabled(boolean enabled) {
+        preferences.edit().putBoolean("notification cleaner", enabled).apply();
+    }
+
+    /** Whether a "N cleaned" notification sums up what the cleaner took. */
+    public static boolean isNotifyCleanedEnabled() {
+        return preferences.getBoolean("notify cleaned", true);
+    }
+
+    /** Whether the user has let the app's notification listener read notifications. */
+    public static boolean isNotificationListenerEnabled(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }
