@@ -7,6 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.security.applock.ui.splash.SplashActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanGuildActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
+
+import coolerapp.util.AppUtils;
 
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
@@ -29,6 +34,13 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case APP_MANAGER:
                 intent = new Intent(this, AppManagerActivity.class);
+                break;
+            case NOTIFICATION_CLEAN:
+                intent = new Intent(this, AppUtils.isNotificationListenerEnabled(this)
+                        ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class);
+                break;
+            case DO_NOT_DISTURB:
+                intent = new Intent(this, NotDissturbActivity.class);
                 break;
             default:
                 break;
