@@ -1,5 +1,8 @@
 package app.boost.listeners;
 
+import android.content.Intent;
+import android.provider.Settings;
+
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogSelection;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
 
@@ -11,5 +14,14 @@ public final class AccessibilitySettingsListener implements DialogSelection.OnIt
 
     public AccessibilitySettingsListener(PhoneBoostActivity phoneBoostActivity) {
         this.activity = phoneBoostActivity;
+    }
+
+    /** The first action opens the accessibility settings; the other only closes the dialog. */
+    @Override
+    public void onItemSelected(int index) {
+        if (index == 0) {
+            this.activity.accessibilityRequested = true;
+            this.activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        }
     }
 }

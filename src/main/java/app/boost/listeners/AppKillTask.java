@@ -6,7 +6,7 @@ import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAskPermission;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
 import com.studio.coolmaster.coolerapp.cooling.service.ForceStopAccessibility;
 
-import app.cooler.phone.tools.core.model.AppItem;
+import app.model.AppItem;
 import app.cooler.phone.tools.core.screen.AccessibilityPermissionCallback;
 import app.cooler.phone.tools.core.task.ForceStopAppsTask;
 
@@ -30,7 +30,7 @@ public final class AppKillTask implements Callable {
             List items = this.activity.appItems;
             ArrayList arrayList = new ArrayList();
             for (Object next : items) {
-                if (((AppItem) next).selected) {
+                if (((AppItem) next).checked) {
                     arrayList.add(next);
                 }
             }
@@ -40,7 +40,7 @@ public final class AppKillTask implements Callable {
         } else {
             // Without the service nothing is stopped on this call; the user is sent to
             // accessibility settings instead.
-            DialogAskPermission.newInstance("android.settings.ACCESSIBILITY_SETTINGS", new AccessibilityPermissionCallback(this.activity)).H0(this.activity.B(), DialogAskPermission.class.getName());
+            DialogAskPermission.newInstance("android.settings.ACCESSIBILITY_SETTINGS", new AccessibilityPermissionCallback(this.activity)).show(this.activity.getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
         return null;
     }

@@ -12,4 +12,10 @@ public final class PhoneBoostDialogListener implements DialogSelection.OnConfirm
     public PhoneBoostDialogListener(PhoneBoostActivity phoneBoostActivity) {
         this.activity = phoneBoostActivity;
     }
+
+    /** The user chose to stop: the boost screen closes. */
+    @Override
+    public void onConfirm() {
+        this.activity.finish();
+    }
 }

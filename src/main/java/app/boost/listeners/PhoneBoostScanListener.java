@@ -11,7 +11,7 @@ import com.studio.coolmaster.coolerapp.cooling.widget.CpuScanView;
 import com.studio.coolmaster.coolerapp.cooling.widget.PowerScanView;
 import com.studio.coolmaster.coolerapp.cooling.widget.RocketScanView;
 
-import app.cooler.phone.tools.core.model.AppItem;
+import app.model.AppItem;
 import app.cooler.phone.tools.core.task.ScanAppsTask;
 import app.cooler.phone.tools.core.widget.CpuScanFinishRunnable;
 import app.cooler.phone.tools.core.widget.PowerScanFinishRunnable;
@@ -44,7 +44,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             // Every found app starts selected, and the select-all box is set to match.
             this.activity.setAllAppsSelected(true);
             this.activity.cbSelectAll.setChecked(true);
-            this.activity.scanner.a_4.b();
+            this.activity.scanner.notifyDataSetChanged();
             // The full list size equals the selected count here, since everything was just
             // selected.
             this.activity.tvNumberAppKill.setText(String.valueOf(list.size()));
@@ -60,7 +60,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
                         // The fade and the delayed finish runnable both use 1000 ms, so the
                         // runnable fires as the fade ends.
                         YoYo.with(Techniques.FadeOut).duration(1000).playOn(powerScanView);
-                        powerScanView.llAnimationScan.e();
+                        powerScanView.llAnimationScan.cancelAnimation();
                         new Handler().postDelayed(new PowerScanFinishRunnable(powerScanView), 1000);
                     }
                 } else {
@@ -72,7 +72,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             } else {
                 CpuScanView cpuScanView = this.activity.mCpuScanView;
                 YoYo.with(Techniques.FadeOut).duration(1000).playOn(cpuScanView);
-                cpuScanView.llAnimationScan.e();
+                cpuScanView.llAnimationScan.cancelAnimation();
                 new Handler().postDelayed(new CpuScanFinishRunnable(cpuScanView), 1000);
             }
         }

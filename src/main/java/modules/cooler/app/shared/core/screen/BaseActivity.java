@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
+
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
 /**
@@ -17,6 +20,15 @@ public class BaseActivity extends AppCompatActivity {
         }
         Intent intent = null;
         switch (type) {
+            case PHONE_BOOST:
+            case CPU_COOLER:
+            case POWER_SAVING:
+                intent = new Intent(this, PhoneBoostActivity.class).putExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, type.key);
+                break;
+            case JUNK_FILES:
+                // The only junk-cleaning screen the app has is the deep-clean result.
+                openResultScreen(ScreenFunction.ScreenFunctionType.DEEP_CLEAN);
+                break;
             default:
                 break;
         }
@@ -30,5 +42,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void openResultScreen(ScreenFunction.ScreenFunctionType type) {
+        startActivity(new Intent(this, ResultAcitvity.class).putExtra(ResultAcitvity.EXTRA_FUNCTION, type.key));
     }
 }

@@ -2,48 +2,26 @@ package com.studio.coolmaster.coolerapp.cooling.screen.listAppSelect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.cooler.phone.tools.core.BoostTesting.install;
+import static app.cooler.phone.tools.core.BoostTesting.tapRow;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import coolerapp.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSelectActivityTest {
-    /** Installs an app; a system app has FLAG_SYSTEM. */
-    public static void install(String pkg, String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** Lays the list out and taps the row at the position. */
-    public static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void whiteListOffersUserAppsByNameAndSavesTicksApartFromTheIgnoreList() {
         install("com.example.zoo", "zoo", 0);
