@@ -7,19 +7,21 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import coolerapp.notification.Analytics;
 import coolerapp.util.AppUtils;
 
 /**
  * Sets up the settings store, remembers when the app was first started and keeps the list of live
  * activities.
  */
-public class CleanMasterApp extends Application implements Application.ActivityLifecycleCallbacks {
+public class CleanMasterApp extends App implements Application.ActivityLifecycleCallbacks {
     public static List<Activity> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         AppUtils.init(this);
+        Analytics.getInstance().init(this);
         if (!AppUtils.preferences.contains("time install app")) {
             AppUtils.preferences.edit().putLong("time install app", System.currentTimeMillis()).apply();
         }

@@ -6,6 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
+import com.security.applock.ui.splash.SplashActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanGuildActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
+
+import coolerapp.util.AppUtils;
 
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
@@ -28,6 +35,19 @@ public class BaseActivity extends AppCompatActivity {
             case JUNK_FILES:
                 // The only junk-cleaning screen the app has is the deep-clean result.
                 openResultScreen(ScreenFunction.ScreenFunctionType.DEEP_CLEAN);
+                break;
+            case APP_LOCK:
+                intent = new Intent(this, SplashActivity.class);
+                break;
+            case APP_MANAGER:
+                intent = new Intent(this, AppManagerActivity.class);
+                break;
+            case NOTIFICATION_CLEAN:
+                intent = new Intent(this, AppUtils.isNotificationListenerEnabled(this)
+                        ? NotificationCleanActivity.class : NotificationCleanGuildActivity.class);
+                break;
+            case DO_NOT_DISTURB:
+                intent = new Intent(this, NotDissturbActivity.class);
                 break;
             default:
                 break;

@@ -131,6 +131,12 @@ public class MainScreensTest {
         RecyclerView security = activity.findViewById(R.id.rcv_security);
         assertEquals(7, clean.getAdapter().getItemCount());
         assertEquals(2, security.getAdapter().getItemCount());
+        shadowOf(app).clearNextStartedActivities();
+        security.measure(0, 0);
+        security.layout(0, 0, 720, 1000);
+        security.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(com.security.applock.ui.splash.SplashActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -149,5 +155,9 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_like_fb).performClick();
         assertEquals(app.getString(R.string.link_privacy_policy), shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_settings).performClick();
+        assertEquals(com.studio.coolmaster.coolerapp.cooling.SettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
