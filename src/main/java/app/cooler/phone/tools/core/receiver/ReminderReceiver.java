@@ -10,10 +10,14 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import java.util.Calendar;
+
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 
+import coolerapp.util.AppUtils;
 import modules.cooler.app.shared.core.utils.ScreenFunction;
+import modules.tools.android.alarm.AlarmScheduler;
 
 /**
  * Fired by the reminder alarms (AlarmScheduler): posts a notification suggesting the function;
@@ -43,6 +47,11 @@ public class ReminderReceiver extends BroadcastReceiver {
         } else {
             return;
         }
+        if (isQuietTime()) {
+            // Inside the do-not-disturb window the reminder waits for the next alarm.
+            AlarmScheduler.scheduleAlarm(context, action, 7200000L);
+            return;
+        }
         String channelId = context.getString(R.string.app_name);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -61,5 +70,17 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build());
+    }
+
+    /** Whether do-not-disturb is on and the time of day lies in its window (which may span midnight). */
+    private static boolean isQuietTime() {
+        if (!AppUtils.preferences.getBoolean("not dissturb enable", false)) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int time = now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE);
+        int start = AppUtils.preferences.getInt("not dissturb start", 2200);
+        int end = AppUtils.preferences.getInt("not dissturb end", 700);
+        return start <= end ? time >= start && time < end : time >= start || time < end;
     }
 }

@@ -14,6 +14,9 @@ import androidx.core.app.NotificationCompat;
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 
+import coolerapp.util.AppUtils;
+import modules.tools.android.alarm.AlarmScheduler;
+
 /**
  * The app's long-running service, started by MainActivity; it runs in the foreground with a
  * notification that opens the app.
@@ -39,6 +42,12 @@ public class ServiceManager extends Service {
                 .setContentIntent(contentIntent)
                 .build();
         startForeground(NOTIFICATION_ID, notification);
+
+        // The reminders start from here; each one tapped schedules its next (MainActivity).
+        long delay = AppUtils.preferences.getLong("next alarm delay", 7200000L);
+        AlarmScheduler.scheduleAlarm(this, "alarm phone boost", delay);
+        AlarmScheduler.scheduleAlarm(this, "alarm cpu cooler", 2 * delay);
+        AlarmScheduler.scheduleAlarm(this, "alarm battery save", 3 * delay);
     }
 
     @Override

@@ -17,6 +17,10 @@ import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
 
+import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import coolerapp.util.AppUtils;
 import modules.cooler.app.shared.core.utils.ScreenFunction.ScreenFunctionType;
 import modules.tools.android.alarm.AlarmScheduler;
 
@@ -62,5 +67,24 @@ public class ReminderReceiverTest {
         assertEquals(ResultAcitvity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ScreenFunctionType.DEEP_CLEAN.key, opened.getIntExtra(ResultAcitvity.EXTRA_FUNCTION, 0));
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void theServiceStartsTheRemindersAndNoneShowsInTheDoNotDisturbWindow() throws Exception {
+        Robolectric.buildService(ServiceManager.class).create();
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
+
+        Calendar now = Calendar.getInstance();
+        int time = now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE);
+        AppUtils.preferences.edit().putBoolean("not dissturb enable", true)
+                .putInt("not dissturb start", time).putInt("not dissturb end", (time + 100) % 2400).apply();
+        new ReminderReceiver().onReceive(app, new Intent("alarm phone boost"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size()); // the service's own
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
+
+        AppUtils.preferences.edit().putBoolean("not dissturb enable", false).apply();
+        new ReminderReceiver().onReceive(app, new Intent("alarm phone boost"));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 }
