@@ -35,9 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.notDissturb.NotDissturbActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
+
 import app.ads.interstitial.InterstitialManager;
 import coolerapp.util.AppUtils;
 import e.h.b.c.e.a.io2;
+import modules.cooler.app.shared.core.event.bus.EventDispatcher;
+import modules.cooler.app.shared.core.event.bus.messages.NavigationEvent;
+import modules.cooler.app.shared.core.event.bus.messages.RefreshEvent;
+import modules.cooler.app.shared.core.utils.ScreenFunction.ScreenFunctionType;
 import modules.rating.dialog.FeedbackDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,11 +109,33 @@ public class MainScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && ServiceManager.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     @Test
-    public void deepCleanResultExtraSelectsToolsTab() {
+    public void launchExtrasAndEventsRouteToTheirScreens() {
         MainActivity activity = main(new Intent().putExtra("result deep clean data", true));
         assertEquals(1, activity.mViewPagerHome.getCurrentItem());
         assertFalse(activity.homeSelected);
+        assertEquals(ResultAcitvity.class.getName(), nextStarted());
+
+        activity = main(new Intent().putExtra("data open function", ScreenFunctionType.CPU_COOLER.key));
+        assertEquals(1, activity.mViewPagerHome.getCurrentItem());
+        assertEquals(PhoneBoostActivity.class.getName(), nextStarted());
+
+        activity = main(new Intent().putExtra("data open result screen", ScreenFunctionType.PHONE_BOOST.key));
+        assertEquals(0, activity.mViewPagerHome.getCurrentItem());
+        assertEquals(ResultAcitvity.class.getName(), nextStarted());
+
+        EventDispatcher.getInstance().post(new NavigationEvent(ScreenFunctionType.DO_NOT_DISTURB));
+        assertEquals(NotDissturbActivity.class.getName(), nextStarted());
+        EventDispatcher.getInstance().post(new RefreshEvent());
+        assertTrue(activity.homeSelected);
     }
 
     @Test
@@ -121,6 +151,10 @@ public class MainScreensTest {
         assertEquals("60", ((TextView) activity.findViewById(R.id.tv_storage_used)).getText().toString());
         // the stand-in has no native ad: the loading placeholder goes away
         assertEquals(View.GONE, activity.findViewById(R.id.shimmer_container).getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        RecyclerView functions = activity.findViewById(R.id.rcv_home_horizontal);
+        functions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PhoneBoostActivity.class.getName(), nextStarted());
     }
 
     @Test
