@@ -19,6 +19,9 @@ import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.ScanAppInstallAc
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.ScanAppUninstallActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 
+import coolerapp.util.AppUtils;
+import modules.tools.android.alarm.AlarmScheduler;
+
 /**
  * The app's long-running service, started by MainActivity; it runs in the foreground with a
  * notification that opens the app.
@@ -58,6 +61,12 @@ public class ServiceManager extends Service {
                 .setContentIntent(contentIntent)
                 .build();
         startForeground(NOTIFICATION_ID, notification);
+
+        // The reminders start from here; each one tapped schedules its next (MainActivity).
+        long delay = AppUtils.preferences.getLong("next alarm delay", 7200000L);
+        AlarmScheduler.scheduleAlarm(this, "alarm phone boost", delay);
+        AlarmScheduler.scheduleAlarm(this, "alarm cpu cooler", 2 * delay);
+        AlarmScheduler.scheduleAlarm(this, "alarm battery save", 3 * delay);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");

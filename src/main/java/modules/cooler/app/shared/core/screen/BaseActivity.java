@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
 import com.security.applock.ui.splash.SplashActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
@@ -28,6 +30,15 @@ public class BaseActivity extends AppCompatActivity {
         switch (type) {
             case ANTIVIRUS:
                 intent = new Intent(this, AntivirusActivity.class);
+                break;
+            case PHONE_BOOST:
+            case CPU_COOLER:
+            case POWER_SAVING:
+                intent = new Intent(this, PhoneBoostActivity.class).putExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, type.key);
+                break;
+            case JUNK_FILES:
+                // The only junk-cleaning screen the app has is the deep-clean result.
+                openResultScreen(ScreenFunction.ScreenFunctionType.DEEP_CLEAN);
                 break;
             case APP_LOCK:
                 intent = new Intent(this, SplashActivity.class);
@@ -55,5 +66,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void openResultScreen(ScreenFunction.ScreenFunctionType type) {
+        startActivity(new Intent(this, ResultAcitvity.class).putExtra(ResultAcitvity.EXTRA_FUNCTION, type.key));
     }
 }

@@ -28,6 +28,7 @@ import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppDangerousFragment;
 import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment.ListAppVirusFragment;
 import com.studio.coolmaster.coolerapp.cooling.screen.listAppSelect.AppSelectActivity;
+import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
 import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
 
 import java.io.File;
@@ -156,7 +157,7 @@ public class AntivirusTest {
         assertEquals("Apps with sensitive permissions: 1", dangerous.tvTitle.getText().toString());
 
         activity.findViewById(R.id.tv_skip_all).performClick();
-        assertTrue(activity.isFinishing());
+        assertResultScreen(activity);
     }
 
     @Test
@@ -190,6 +191,13 @@ public class AntivirusTest {
         install("com.example.clean", "Clean", 0, "android.permission.INTERNET");
         AntivirusActivity activity = scan();
         assertNull(shown(activity));
+        assertResultScreen(activity);
+    }
+
+    private void assertResultScreen(AntivirusActivity activity) {
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
+        assertEquals(ScreenFunctionType.ANTIVIRUS.key, result.getIntExtra(ResultAcitvity.EXTRA_FUNCTION, 0));
         assertTrue(activity.isFinishing());
     }
 
