@@ -100,7 +100,7 @@ public class StartApp {
         shadowOf(am).setMemoryInfo(memory);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 300_000, 300_000);
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}};
+        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}, {"invalid.threat.faketorch", "Torch"}};
         for (String[] a : apps) {
             PackageInfo info = new PackageInfo();
             info.packageName = a[0];
