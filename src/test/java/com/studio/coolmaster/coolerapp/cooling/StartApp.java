@@ -67,6 +67,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        for (File old : screens.listFiles()) {
+            old.delete();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity a) { System.out.println("RESUMED " + a.getClass().getName()); }
             public void onActivityCreated(Activity a, Bundle b) { }
@@ -107,6 +110,7 @@ public class StartApp {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = a[0];
             info.applicationInfo.nonLocalizedLabel = a[1];
+            info.applicationInfo.sourceDir = "/data/app/" + a[0] + "/base.apk";
             info.requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.READ_CONTACTS"};
             shadowOf(app.getPackageManager()).installPackage(info);
             processes.add(new ActivityManager.RunningAppProcessInfo(a[0], 1000 + processes.size(), new String[]{a[0]}));
@@ -186,7 +190,7 @@ public class StartApp {
     /** Runs the clock for the given time, starting what the app starts and dropping finished screens. */
     private void follow(long millis) throws Exception {
         for (long t = 0; t <= millis; t += 250) {
-            Thread.sleep(5);
+            Thread.sleep(50); // background threads run in real time
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
