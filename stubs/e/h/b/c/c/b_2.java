@@ -3,9 +3,6 @@ package e.h.b.c.c;
 
 /** Wraps an object handed to the SDK. */
 public class b_2<T> {
-    public final T value;
-
     public b_2(T value) {
-        this.value = value;
     }
 }

@@ -3,14 +3,11 @@ package e.h.b.c.e.a;
 
 import android.os.RemoteException;
 
-/** A native ad loader being built: its listeners and options. */
+/** A native ad loader being built; the stand-in keeps only the listener told of failures. */
 public class em2 {
-    public s5 loadedListener;
     public ok2 adListener;
-    public y2 options;
 
     public void n6(s5 listener) throws RemoteException {
-        loadedListener = listener;
     }
 
     public void T5(ok2 listener) throws RemoteException {
@@ -18,7 +15,6 @@ public class em2 {
     }
 
     public void Q1(y2 nativeOptions) throws RemoteException {
-        options = nativeOptions;
     }
 
     public em2 D1() throws RemoteException {

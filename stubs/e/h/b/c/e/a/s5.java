@@ -5,9 +5,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** Wraps the listener told of a loaded native ad. */
 public class s5 {
-    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
     public s5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-        this.listener = listener;
     }
 }
