@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.boost.listeners.AppNameComparator;
 import app.model.AppItem;
 import coolerapp.util.AppUtils;
 
@@ -37,7 +38,7 @@ public class AppLoader extends AsyncTask<Void, Void, List<AppItem>> {
                 apps.add(new AppItem(info, packageManager.getApplicationLabel(info).toString()));
             }
         }
-        Collections.sort(apps, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+        Collections.sort(apps, AppNameComparator.INSTANCE);
         return apps;
     }
 
