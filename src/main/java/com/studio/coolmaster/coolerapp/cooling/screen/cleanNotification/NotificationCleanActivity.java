@@ -3,6 +3,7 @@ package com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -40,7 +41,9 @@ public class NotificationCleanActivity extends BaseActivity implements EventList
         setContentView(R.layout.activity_notification_clean);
         ((TextView) findViewById(R.id.tv_toolbar)).setText(R.string.function_notification_clean);
         findViewById(R.id.im_back_toolbar).setOnClickListener(v -> finish());
-        View settings = findViewById(R.id.im_setting_toolbar);
+        ImageView settings = findViewById(R.id.im_menu_toolbar);
+        settings.setImageResource(android.R.drawable.ic_menu_preferences);
+        settings.setContentDescription(getString(R.string.settings));
         settings.setVisibility(View.VISIBLE);
         settings.setOnClickListener(v -> startActivity(new Intent(this, NotificationCleanSettingActivity.class)));
         if (NotificationListener.instance != null) {
