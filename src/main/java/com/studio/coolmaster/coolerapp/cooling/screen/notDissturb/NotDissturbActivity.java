@@ -30,6 +30,7 @@ public class NotDissturbActivity extends BaseActivity {
     public TextView tvDNDStopSecond;
     public TextView tvEnable;
     public LinearLayout rlDNDStart;
+    public LinearLayout rlDNDStop;
     public SwitchCompat swDND;
 
     @Override

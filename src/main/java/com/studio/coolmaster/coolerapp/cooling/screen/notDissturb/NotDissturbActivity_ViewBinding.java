@@ -39,7 +39,7 @@ public class NotDissturbActivity_ViewBinding implements Unbinder {
         });
 
         View vis2 = Utils.findRequiredView(view, R.id.rl_DND_stop, "field 'rlDNDStop' and method 'click'");
-        LinearLayout stopLayout = Utils.castView(vis2, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
+        target.rlDNDStop = Utils.castView(vis2, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
         DNDstop = vis2;
         vis2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
