@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,16 +57,13 @@ public class VirusAdapter extends RecyclerView.Adapter<VirusAdapter.Holder> {
         return apps.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-        final TextView name;
+    /** The app list's row (icon and name) with the threat name and the uninstall button. */
+    static class Holder extends AppSelectAdapter.Holder {
         final TextView virusName;
         final View uninstall;
 
         Holder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.id.im_app_icon);
-            name = itemView.findViewById(R.id.tv_app_name);
             virusName = itemView.findViewById(R.id.tv_virus_name);
             uninstall = itemView.findViewById(R.id.tv_uninstall);
         }
