@@ -1,7 +1,5 @@
 package com.studio.coolmaster.coolerapp.cooling.screen.antivirus;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,20 +94,6 @@ public class AntivirusActivity extends BaseActivity {
         } else {
             openResultScreen(ScreenFunction.ScreenFunctionType.ANTIVIRUS);
             finish();
-        }
-    }
-
-    /** Drops the app at position from apps if it is no longer installed; true if it was dropped. */
-    public static boolean removeIfUninstalled(Context context, List<AppItem> apps, int position) {
-        if (position < 0 || position >= apps.size()) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getApplicationInfo(apps.get(position).appInfo.packageName, 0);
-            return false;
-        } catch (PackageManager.NameNotFoundException e) {
-            apps.remove(position);
-            return true;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.studio.coolmaster.coolerapp.cooling.screen.antivirus.fragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import butterknife.ButterKnife;
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.adapter.VirusAdapter;
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
-import com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AntivirusActivity;
 
 import java.util.List;
 
@@ -31,14 +31,21 @@ public class ListAppVirusFragment extends Fragment {
     public RecyclerView rcvApp;
     public List<AppItem> apps;
     public int selectedPosition = -1;
-    private VirusAdapter adapter;
+    private RecyclerView.Adapter<?> adapter;
+    private int countText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list_app_virus, container, false);
+        return show(inflater.inflate(R.layout.fragment_list_app_virus, container, false), R.string.av_title_virus,
+                R.string.av_virus_count, new VirusAdapter(apps, new VirusFragmentListener(this)));
+    }
+
+    /** Binds the list's views, titles the list and shows the apps and their count. */
+    View show(View view, int title, int countText, RecyclerView.Adapter<?> adapter) {
         ButterKnife.bind(this, view);
-        tvToolbar.setText(R.string.av_title_virus);
-        adapter = new VirusAdapter(apps, new VirusFragmentListener(this));
+        tvToolbar.setText(title);
+        this.countText = countText;
+        this.adapter = adapter;
         rcvApp.setAdapter(adapter);
         showCount();
         return view;
@@ -51,13 +58,17 @@ public class ListAppVirusFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (AntivirusActivity.removeIfUninstalled(requireContext(), apps, selectedPosition)) {
+        try {
+            requireContext().getPackageManager().getApplicationInfo(apps.get(selectedPosition).appInfo.packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // Uninstalled: the row goes.
+            apps.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);
             showCount();
         }
     }
 
     private void showCount() {
-        tvTitle.setText(getString(R.string.av_virus_count, apps.size()));
+        tvTitle.setText(getString(countText, apps.size()));
     }
 }
