@@ -35,9 +35,7 @@ public class AppManagerPanel extends ExpandableListView {
         setOnChildClickListener(new OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int group, int child, long id) {
-                if (listener != null) {
-                    listener.onItemClick((ApplicationInfo) getExpandableListAdapter().getChild(group, child));
-                }
+                listener.onItemClick((ApplicationInfo) getExpandableListAdapter().getChild(group, child));
                 return true;
             }
         });

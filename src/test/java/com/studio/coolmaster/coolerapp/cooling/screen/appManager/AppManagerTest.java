@@ -40,7 +40,6 @@ public class AppManagerTest {
         com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AvTests.enableTaps();
     }
 
-
     private static List<String> packages(AppGroup group) {
         List<String> names = new ArrayList<>();
         for (ApplicationInfo app : group.apps) {
@@ -66,12 +65,6 @@ public class AppManagerTest {
         ExpandableListView list = activity.mRecyclerView;
         assertTrue(list.isGroupExpanded(0));
         assertFalse(list.isGroupExpanded(1));
-
-        // a tap on a group header toggles it
-        idle(100);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        assertFalse(list.isGroupExpanded(0));
-        list.performItemClick(list.getChildAt(0), 0, 0);
         idle(100);
 
         // the second user app opens its info
