@@ -279,9 +279,8 @@ public class StartApp {
             int pos = Integer.parseInt(p[1]);
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
-                rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                rv.layout(0, 0, 720, rv.getMeasuredHeight());
+                rv.scrollToPosition(pos);
+                shadowOf(Looper.getMainLooper()).idle();
                 RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(pos);
                 View row = vh.itemView;
                 if (p.length > 2) row = row.findViewById(app.getResources().getIdentifier(p[2], "id", pkg));
