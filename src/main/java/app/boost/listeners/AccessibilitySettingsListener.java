@@ -1,10 +1,9 @@
 package app.boost.listeners;
 
-import android.content.Intent;
-import android.provider.Settings;
-
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogSelection;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
+
+import app.cooler.phone.tools.core.screen.AccessibilityPermissionCallback;
 
 /**
  * Holds the boost screen it was created for; the reference is fixed at construction.
@@ -20,8 +19,7 @@ public final class AccessibilitySettingsListener implements DialogSelection.OnIt
     @Override
     public void onItemSelected(int index) {
         if (index == 0) {
-            this.activity.accessibilityRequested = true;
-            this.activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            new AccessibilityPermissionCallback(this.activity).onConfirm();
         }
     }
 }

@@ -50,25 +50,23 @@ public class ForceStopAccessibility extends AccessibilityService {
     }
 
     /**
-     * Stops one app and waits for it; call off the main thread. True once the stop was confirmed,
-     * or the app was found already stopped.
+     * Stops one app and waits (at most TIMEOUT_SECONDS) until the stop is confirmed or the app is
+     * found already stopped; call off the main thread.
      */
-    public boolean forceStop(String packageName) {
+    public void forceStop(String packageName) {
         stopped = new CountDownLatch(1);
         confirming = false;
         pendingPackage = packageName;
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
                         | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
-        boolean done;
         try {
-            done = stopped.await(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            stopped.await(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            done = false;
+            // stop waiting; the next app is tried
         }
         pendingPackage = null;
         performGlobalAction(GLOBAL_ACTION_BACK);
-        return done;
     }
 
     @Override
