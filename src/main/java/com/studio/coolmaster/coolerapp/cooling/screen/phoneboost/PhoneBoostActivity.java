@@ -134,7 +134,7 @@ public class PhoneBoostActivity extends BaseActivity {
         super.onResume();
         if (accessibilityRequested && ForceStopAccessibility.instance == null) {
             accessibilityRequested = false;
-            DialogSelection.newInstance(getString(R.string.accessibility_off), getString(R.string.accessibility_setting_permission),
+            DialogSelection.newInstance(getString(R.string.accessibility_off), getString(R.string.boost_accessibility_description),
                     getString(R.string.open_settings), getString(R.string.cancel), new AccessibilitySettingsListener(this))
                     .show(getSupportFragmentManager(), DialogSelection.class.getName());
         }
