@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,19 +15,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The simulated phone for the boost tests: installed apps, running processes, a clock to run. */
+/** The boost tests' phone (apps come from AvTests.install): running processes, a clock to run. */
 public class BoostTesting {
-
-    /** Installs an app; a system app has FLAG_SYSTEM. */
-    public static void install(String pkg, String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
 
     /** The system reports these packages as running processes. */
     public static void running(String... packages) {

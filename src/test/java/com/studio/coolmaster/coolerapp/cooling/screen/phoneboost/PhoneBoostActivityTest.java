@@ -1,9 +1,9 @@
 package com.studio.coolmaster.coolerapp.cooling.screen.phoneboost;
 
-import static app.cooler.phone.tools.core.BoostTesting.install;
 import static app.cooler.phone.tools.core.BoostTesting.runUntil;
 import static app.cooler.phone.tools.core.BoostTesting.running;
 import static app.cooler.phone.tools.core.BoostTesting.tapRow;
+import static com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AvTests.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,8 +23,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.listAppSelect.AppSelectActivity;
@@ -136,6 +134,10 @@ public class PhoneBoostActivityTest {
         tapRow(select.findViewById(R.id.rcv_app), 1);
         assertEquals(Collections.singleton("com.example.game"), AppUtils.getAppList(AppUtils.IGNORE_APPS));
         assertEquals("Chat+,Music+", names(open(ScreenFunctionType.PHONE_BOOST)));
+        // the list offers user apps only, and shows the saved ticks
+        select = Robolectric.buildActivity(AppSelectActivity.class, intent).setup().get();
+        assertEquals(3, select.apps.size());
+        assertTrue(select.apps.get(1).checked);
     }
 
     @Test
