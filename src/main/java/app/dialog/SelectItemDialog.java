@@ -107,6 +107,8 @@ public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDi
 
     @Override
     public void onDestroy() {
+        // Throws NullPointerException when args is null.
+        Objects.requireNonNull(this.args);
         super.onDestroy();
     }
 }
