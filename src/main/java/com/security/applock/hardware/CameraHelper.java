@@ -30,12 +30,10 @@ import java.util.Collections;
  * a front camera or the CAMERA permission it does nothing.
  */
 public class CameraHelper {
-    public final TextureView textureView;
     public final Context context;
     public CameraDevice cameraDevice;
 
     public CameraHelper(TextureView textureView, Context context) {
-        this.textureView = textureView;
         this.context = context;
     }
 
