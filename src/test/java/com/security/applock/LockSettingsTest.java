@@ -52,9 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 
+import app.dialog.DialogArgs;
 import app.dialog.LanguageDialog;
 import app.dialog.SelectItemDialog;
+import app.dialog.SoundDialog;
 import app.lock.core.util.AppConstants;
 import app.lock.host.LockScreenHost;
 
@@ -206,8 +209,25 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void languageDialogCancelClosesAndOkStoresTheChoice() {
+    public void dialogsShowTheirTextsAndButtonsCallBackAndClose() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HashMap<String, Object> seen = new HashMap<>();
+        DialogArgs args = new DialogArgs();
+        args.title = "Volume";
+        args.positiveText = "Set";
+        args.callback = (dialog, result) -> {
+            seen.putAll(result);
+            dialog.dismiss();
+        };
+        SoundDialog sound = new SoundDialog(args);
+        sound.show(activity.getSupportFragmentManager(), null);
+        idle(100);
+        assertEquals("Volume", sound.binding.tvTitle.getText().toString());
+        sound.binding.tvPositive.performClick();
+        idle(100);
+        assertEquals(Collections.singletonMap("set sound", 50), seen);
+        assertFalse(sound.isAdded());
+
         LanguageDialog.LanguageArgs languageArgs = new LanguageDialog.LanguageArgs();
         languageArgs.positiveText = "OK";
         languageArgs.negativeText = "Cancel";
