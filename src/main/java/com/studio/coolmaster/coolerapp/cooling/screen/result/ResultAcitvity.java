@@ -15,6 +15,8 @@ import java.util.List;
 
 import app.result.listeners.ResultAnimationListener;
 import app.result.listeners.ResultFunctionClickListener;
+import modules.cooler.app.shared.core.event.bus.EventDispatcher;
+import modules.cooler.app.shared.core.event.bus.messages.RefreshEvent;
 import modules.cooler.app.shared.core.screen.BaseActivity;
 import modules.cooler.app.shared.core.utils.ScreenFunction;
 
@@ -72,5 +74,12 @@ public class ResultAcitvity extends BaseActivity {
         ((RecyclerView) findViewById(R.id.rcv_function)).setAdapter(adapter);
 
         imgDone.addAnimatorListener(new ResultAnimationListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The function may have freed memory or storage: the home page reads its figures again.
+        EventDispatcher.getInstance().post(new RefreshEvent());
     }
 }

@@ -158,6 +158,17 @@ public class MainScreensTest {
     }
 
     @Test
+    public void homeReadsRamAgainWhenTheResultScreenCloses() {
+        MainActivity activity = main(new Intent());
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000;
+        memory.availMem = 3000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Robolectric.buildActivity(ResultAcitvity.class).setup().destroy();
+        assertEquals("25", ((TextView) activity.findViewById(R.id.tv_memory_used)).getText().toString());
+    }
+
+    @Test
     public void toolsTabListsCleanAndSecurityFunctions() {
         MainActivity activity = main(new Intent());
         activity.findViewById(R.id.navigation_tools).performClick();
