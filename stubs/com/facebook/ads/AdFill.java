@@ -1,9 +1,9 @@
 // Stand-in for the Audience Network ad SDK: there is no ad server, so a stand-in ad loads only
-// when fill is on (-Dads.fill=true, or a test sets it); otherwise it reports "no fill".
+// when a test sets fill; otherwise it reports "no fill".
 package com.facebook.ads;
 
 public final class AdFill {
-    public static boolean fill = Boolean.getBoolean("ads.fill");
+    public static boolean fill;
 
     private AdFill() {
     }
