@@ -17,8 +17,4 @@ public class SwipeBackActivity extends Activity {
     public void setDragEdge(SwipeBackLayout.DragEdge edge) {
         swipeBackLayout.setDragEdge(edge);
     }
-
-    public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackLayout;
-    }
 }

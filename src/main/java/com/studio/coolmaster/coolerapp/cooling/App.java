@@ -1,7 +1,6 @@
 package com.studio.coolmaster.coolerapp.cooling;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Typeface;
 
 /**
@@ -13,12 +12,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        loadFonts(this);
-    }
-
-    public static void loadFonts(Context context) {
-        RobotoRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
-        RobotoBold = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Bold.ttf");
-        RobotoLight = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
+        RobotoRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+        RobotoBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+        RobotoLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
     }
 }

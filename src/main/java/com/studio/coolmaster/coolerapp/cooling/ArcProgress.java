@@ -22,7 +22,7 @@ public class ArcProgress extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = progress;
         invalidate();
     }
 

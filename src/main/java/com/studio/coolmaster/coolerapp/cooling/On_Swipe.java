@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener that reports a fling as a swipe in its main direction.
+ * Touch listener that reports a mostly horizontal fling to the right as onSwipeRight().
  */
 public class On_Swipe implements View.OnTouchListener {
     private static final int DISTANCE = 100, VELOCITY = 100;
@@ -23,13 +23,8 @@ public class On_Swipe implements View.OnTouchListener {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 if (e1 == null) return false;
                 float dx = e2.getX() - e1.getX(), dy = e2.getY() - e1.getY();
-                if (Math.abs(dx) > Math.abs(dy)) {
-                    if (Math.abs(dx) < DISTANCE || Math.abs(vx) < VELOCITY) return false;
-                    if (dx > 0) onSwipeRight(); else onSwipeLeft();
-                } else {
-                    if (Math.abs(dy) < DISTANCE || Math.abs(vy) < VELOCITY) return false;
-                    if (dy > 0) onSwipeBottom(); else onSwipeTop();
-                }
+                if (dx < DISTANCE || Math.abs(dx) < Math.abs(dy) || vx < VELOCITY) return false;
+                onSwipeRight();
                 return true;
             }
         });
@@ -41,14 +36,5 @@ public class On_Swipe implements View.OnTouchListener {
     }
 
     public void onSwipeRight() {
-    }
-
-    public void onSwipeLeft() {
-    }
-
-    public void onSwipeTop() {
-    }
-
-    public void onSwipeBottom() {
     }
 }

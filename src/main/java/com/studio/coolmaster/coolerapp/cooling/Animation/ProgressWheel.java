@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring (the rim) with a bar that grows one degree per incrementProgress(), up to a full circle.
+ * A ring (the rim) with a bar that grows one degree per incrementProgress().
  * incrementProgress may be called from any thread.
  */
 public class ProgressWheel extends View {
@@ -28,7 +28,7 @@ public class ProgressWheel extends View {
     }
 
     public void incrementProgress() {
-        if (progress < 360) progress++;
+        progress++;
         postInvalidate();
     }
 
