@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.ads.AdFill;
 import com.studio.coolmaster.coolerapp.cooling.database.IgnorList_DataBase;
@@ -35,10 +34,6 @@ public class CoolingJobsTest extends OldCoolerTestBase {
         i.setLabel(pkg);
         i.setInstallSize(installSize);
         return i;
-    }
-
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

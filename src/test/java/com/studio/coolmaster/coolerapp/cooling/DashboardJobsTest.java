@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.facebook.ads.AdFill;
 import com.studio.coolmaster.coolerapp.cooling.utils.Utils;
@@ -39,10 +38,6 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         p.applicationInfo.packageName = pkg;
         p.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(p);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -80,9 +75,9 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         prefs.edit().putInt("tempunit", 2).commit();
         battery(80, 350, BatteryManager.BATTERY_STATUS_DISCHARGING);
         GraphActivity g = open(GraphActivity.class);
-        assertEquals("95", text(g.getWindow().getDecorView(), R.id.tempValue));
-        assertEquals("°F", text(g.getWindow().getDecorView(), R.id.tempUnitTextView));
-        assertEquals(app.getString(R.string.cpuUsesCauseHeat), text(g.getWindow().getDecorView(), R.id.textView10));
+        assertEquals("95", text(g, R.id.tempValue));
+        assertEquals("°F", text(g, R.id.tempUnitTextView));
+        assertEquals(app.getString(R.string.cpuUsesCauseHeat), text(g, R.id.textView10));
         assertEquals(35f, prefs.getFloat("tempValue", 0), 0.01);
         assertTrue(RunningAppsActivity.cpuValue >= 58);
         assertTrue(SettingActivity.isGraphActivity);
@@ -97,8 +92,8 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         battery(80, 360, BatteryManager.BATTERY_STATUS_DISCHARGING);
         GraphActivity g = open(GraphActivity.class);
         idle(100);
-        assertEquals("33.5", text(g.getWindow().getDecorView(), R.id.tempValue));
-        assertEquals(app.getString(R.string.temperature_ok), text(g.getWindow().getDecorView(), R.id.textView10));
+        assertEquals("33.5", text(g, R.id.tempValue));
+        assertEquals(app.getString(R.string.temperature_ok), text(g, R.id.textView10));
         idle(1000);
         assertTrue(((android.view.ViewGroup) g.findViewById(R.id.snowFlakesLayout)).getChildCount() > 0);
     }

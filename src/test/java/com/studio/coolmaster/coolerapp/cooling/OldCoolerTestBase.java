@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.facebook.ads.AdFill;
 import com.studio.coolmaster.coolerapp.cooling.utils.Utils;
@@ -52,6 +53,10 @@ public abstract class OldCoolerTestBase {
 
     protected <T extends Activity> T open(Intent intent, Class<T> cls) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected void idle(long millis) {

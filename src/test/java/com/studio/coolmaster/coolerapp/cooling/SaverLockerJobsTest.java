@@ -22,7 +22,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 10, jobs 8-9: battery saver, smart locker switch, service, boot receiver, locker screen. */
 public class SaverLockerJobsTest extends OldCoolerTestBase {
-
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private AudioManager audio() {
         return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);

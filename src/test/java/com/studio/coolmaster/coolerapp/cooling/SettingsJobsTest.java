@@ -37,7 +37,7 @@ public class SettingsJobsTest extends OldCoolerTestBase {
         dialog().findViewById(R.id.temp38CLay).performClick();
         assertEquals(38, prefs.getInt("autoCoolTempVal", 0));
         assertTrue(prefs.getBoolean("autoDetectChk", false));
-        assertEquals("38°C", ((TextView) s.findViewById(R.id.tempValTxt)).getText().toString());
+        assertEquals("38°C", text(s, R.id.tempValTxt));
         Intent fired = shadowOf(shadowOf(alarms()).peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AlarmNotificationReceiver.class.getName(), fired.getComponent().getClassName());
 
@@ -109,8 +109,8 @@ public class SettingsJobsTest extends OldCoolerTestBase {
     public void deviceInfoShowsTheDevice() {
         battery(57, 312, BatteryManager.BATTERY_STATUS_DISCHARGING);
         DeviceInfoActivity d = open(DeviceInfoActivity.class);
-        assertEquals(Build.MODEL, ((TextView) d.findViewById(R.id.modelTxt)).getText().toString());
-        assertEquals("57%, 31.2°C", ((TextView) d.findViewById(R.id.batteryTxt)).getText().toString());
+        assertEquals(Build.MODEL, text(d, R.id.modelTxt));
+        assertEquals("57%, 31.2°C", text(d, R.id.batteryTxt));
         d.onBackPressed();
         assertNext(SettingActivity.class);
     }
