@@ -23,7 +23,7 @@ public class On_Swipe implements View.OnTouchListener {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 if (e1 == null) return false;
                 float dx = e2.getX() - e1.getX(), dy = e2.getY() - e1.getY();
-                if (dx < DISTANCE || Math.abs(dx) < Math.abs(dy) || vx < VELOCITY) return false;
+                if (Math.abs(dx) <= Math.abs(dy) || dx < DISTANCE || Math.abs(vx) < VELOCITY) return false;
                 onSwipeRight();
                 return true;
             }

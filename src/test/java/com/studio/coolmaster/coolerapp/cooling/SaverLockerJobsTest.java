@@ -150,7 +150,7 @@ public class SaverLockerJobsTest extends OldCoolerTestBase {
         assertFalse(prefs.getBoolean("smartLocker", true));
         assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
-        View root = l.getWindow().getDecorView();
+        View root = l.findViewById(R.id.mainSwipeLay);
         long t = SystemClock.uptimeMillis();
         float[] xs = {10, 60, 160, 260, 300};
         for (int i = 0; i < xs.length; i++) {
