@@ -822,12 +822,10 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     private ServiceReader mSR;
 
     Runnable ramRunnable = new Runnable() {
+        int wheelProgress; // this gauge's own sweep, from 0
         public void run() {
             try {
                 wheelRunning = true;
-                // All three gauge runnables step the same wheelProgress field, so whichever runs
-                // later continues from where the earlier one stopped instead of from 0; the start
-                // delays of 3000, 3500 and 4000 ms keep them mostly apart.
                 while (wheelProgress < 100) {
                     wheelProgress++;
 
@@ -863,6 +861,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     };
 
     Runnable batteryRunnable = new Runnable() {
+        int wheelProgress; // this gauge's own sweep, from 0
         public void run() {
             try {
                 wheelRunning = true;
@@ -897,6 +896,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     };
 
     Runnable newCPURunnable = new Runnable() {
+        int wheelProgress; // this gauge's own sweep, from 0
         public void run() {
             try {
                 wheelRunning = true;

@@ -23,8 +23,9 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9, jobs 6-7, and the hand-offs of issue 10, jobs 6-7: old splash, privacy, graph, interstitial, gift. */
+/** Older cooler: old splash and privacy page, graph dashboard, interstitial hand-off, gift. */
 public class DashboardJobsTest extends OldCoolerTestBase {
 
     private void install(String pkg, int bytes) throws Exception {
@@ -84,6 +85,16 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         g.findViewById(R.id.detectApps).performClick();
         idle(900);
         assertNext(HomeScreen.class);
+    }
+
+    @Test
+    public void eachGaugeSweepsFromZeroToItsOwnFigure() throws Exception {
+        battery(3, 300, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        GraphActivity g = open(GraphActivity.class);
+        idle(4000);
+        Thread.sleep(600);
+        idle(10);
+        assertEquals(3, (int) ReflectionHelpers.getField(g.findViewById(R.id.battery_progrees), "progress"));
     }
 
     @Test
