@@ -504,9 +504,7 @@ public class CoolingTipsActivity extends AppCompatActivity implements View.OnCli
                     // The formatted result is thrown away. mFormatPercent below does the display.
                     df.format(finalX);
                     if (temp == 2) {
-                        // The conversion scales the difference and also adds 32, so a 2.0 °C drop
-                        // shows as 35.6 °F, not 3.6 °F.
-                        finalX = (9 * finalX) / 5 + 32;
+                        finalX = 9 * finalX / 5;
                         size = mFormatPercent.format(finalX);
                         DroppedTempTxt.setText(getString(R.string.dropped) + " " + size + "°F");
                     } else {

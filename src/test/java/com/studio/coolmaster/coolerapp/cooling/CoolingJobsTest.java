@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, jobs 1-5: heating-app scan, cool-down, already optimized, tips, Wi-Fi booster. */
+/** Older cooler: heating-app scan, running apps cool-down, already optimized, cooling tips, Wi-Fi booster. */
 public class CoolingJobsTest extends OldCoolerTestBase {
 
     private RunningItem app(String pkg, String installSize) {
@@ -148,6 +148,14 @@ public class CoolingJobsTest extends OldCoolerTestBase {
         c.findViewById(R.id.settingLay).performClick();
         popup(R.id.two);
         assertNext(LockScreenON.class);
+    }
+
+    @Test
+    public void tipsShowTheDropInFahrenheitAsADifference() {
+        prefs.edit().putFloat("tempValue", 36f).putInt("tempunit", 2).commit();
+        CoolingTipsActivity c = open(CoolingTipsActivity.class);
+        idle(1200);
+        assertTrue(text(c, R.id.droppedTxt), text(c, R.id.droppedTxt).matches(".* [1-7]\\.\\d°F"));
     }
 
     @Test
