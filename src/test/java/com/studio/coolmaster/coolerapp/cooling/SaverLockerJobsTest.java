@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 10, jobs 8-9: battery saver, smart locker switch, service, boot receiver, locker screen. */
+/** Older cooler: battery saver, smart locker switch, locker service, boot receiver, locker screen. */
 public class SaverLockerJobsTest extends OldCoolerTestBase {
 
     private AudioManager audio() {

@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import com.studio.coolmaster.coolerapp.cooling.database.IgnorList_DataBase;
 import com.studio.coolmaster.coolerapp.cooling.dtos.RunningItem;
+import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-/** Issue 9, jobs 1-5: settings, help, device info, ignore list, auto-cool alarm. */
+/** Older cooler: settings, help, device info, ignore list, auto-cool alarm and notification. */
 public class SettingsJobsTest extends OldCoolerTestBase {
 
     private AlarmManager alarms() {
@@ -82,6 +84,17 @@ public class SettingsJobsTest extends OldCoolerTestBase {
         SettingActivity.isGraphActivity = true;
         open(SettingActivity.class).findViewById(R.id.backlay).performClick();
         assertNext(GraphActivity.class);
+    }
+
+    @Test
+    public void settingsFromThePersonalTabGoBackThereAfterTheDashboard() {
+        SettingActivity.isGraphActivity = true;
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.navigation_persional).performClick();
+        m.findViewById(R.id.ll_settings).performClick();
+        assertNext(SettingActivity.class);
+        open(SettingActivity.class).onBackPressed();
+        assertNull(next());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class FragmentPersional extends BaseFragment {
                 break;
             }
             case R.id.ll_settings:
+                SettingActivity.isGraphActivity = SettingActivity.isRunningAppActivity = SettingActivity.isCoolingActivity = false;
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.ll_upgrade:
