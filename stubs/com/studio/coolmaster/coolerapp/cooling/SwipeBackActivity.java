@@ -1,5 +1,5 @@
 // Stand-in for a third-party swipe-back library (not served here): an Activity whose content is
-// put in a SwipeBackLayout, so dragging it off from the chosen edge finishes the activity.
+// put in a SwipeBackLayout, so dragging it off from the left edge finishes the activity.
 package com.studio.coolmaster.coolerapp.cooling;
 
 import android.app.Activity;

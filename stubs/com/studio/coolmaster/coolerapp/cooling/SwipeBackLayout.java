@@ -1,5 +1,5 @@
 // Stand-in for a third-party swipe-back library (not served here): a frame whose child can be
-// dragged from one edge; let go past a third of the way, it leaves and finishes the activity.
+// dragged from the left edge; let go past a third of the way, it leaves and finishes the activity.
 package com.studio.coolmaster.coolerapp.cooling;
 
 import android.app.Activity;
@@ -10,9 +10,8 @@ import android.widget.FrameLayout;
 import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeBackLayout extends FrameLayout {
-    public enum DragEdge { LEFT, TOP, RIGHT, BOTTOM }
+    public enum DragEdge { LEFT }
 
-    private DragEdge edge = DragEdge.LEFT;
     private final ViewDragHelper drag;
 
     public SwipeBackLayout(Activity activity) {
@@ -25,12 +24,7 @@ public class SwipeBackLayout extends FrameLayout {
 
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
-                return edge == DragEdge.LEFT ? Math.max(0, left) : edge == DragEdge.RIGHT ? Math.min(0, left) : 0;
-            }
-
-            @Override
-            public int clampViewPositionVertical(View child, int top, int dy) {
-                return edge == DragEdge.TOP ? Math.max(0, top) : edge == DragEdge.BOTTOM ? Math.min(0, top) : 0;
+                return Math.max(0, left);
             }
 
             @Override
@@ -39,14 +33,8 @@ public class SwipeBackLayout extends FrameLayout {
             }
 
             @Override
-            public int getViewVerticalDragRange(View child) {
-                return getHeight();
-            }
-
-            @Override
             public void onViewReleased(View child, float xvel, float yvel) {
-                boolean gone = Math.abs(child.getLeft()) > getWidth() / 3 || Math.abs(child.getTop()) > getHeight() / 3;
-                if (gone) {
+                if (child.getLeft() > getWidth() / 3) {
                     ((Activity) getContext()).finish();
                 } else {
                     drag.settleCapturedViewAt(0, 0);
@@ -57,7 +45,6 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     public void setDragEdge(DragEdge edge) {
-        this.edge = edge;
     }
 
     @Override
