@@ -280,6 +280,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		case R.id.backlay:
 			back();
+			finish();
 			break;
 
 		case R.id.RateUslay:

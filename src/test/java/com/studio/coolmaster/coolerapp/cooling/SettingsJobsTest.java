@@ -93,8 +93,10 @@ public class SettingsJobsTest extends OldCoolerTestBase {
         m.findViewById(R.id.navigation_persional).performClick();
         m.findViewById(R.id.ll_settings).performClick();
         assertNext(SettingActivity.class);
-        open(SettingActivity.class).onBackPressed();
+        SettingActivity s = open(SettingActivity.class);
+        s.findViewById(R.id.backlay).performClick();
         assertNull(next());
+        assertTrue(s.isFinishing());
     }
 
     @Test
