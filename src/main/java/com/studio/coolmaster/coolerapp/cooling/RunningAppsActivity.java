@@ -591,6 +591,7 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
     final Runnable ramRunner = new Runnable() {
 
         private int gl;
+        private int wheelProgress; // this gauge's own sweep, from 0
 
         @Override
         public void run() {
@@ -631,13 +632,11 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
     };
 
     Runnable newCPURunnable = new Runnable() {
+        int wheelProgress; // this gauge's own sweep, from 0
         @Override
         public void run() {
             try {
                 wheelRunning = true;
-                // This runner and ramRunner both advance the same wheelProgress field. The RAM
-                // thread starts 300 ms after this one, so each sees the count where the other left
-                // it.
                 while (wheelProgress < 100) {
                     wheelProgress++;
                     runOnUiThread(new Runnable() {
