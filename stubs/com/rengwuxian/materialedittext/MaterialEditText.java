@@ -1,3 +1,5 @@
+/* Stand-in for MaterialEditText: the served library is built on the old support library, which is
+   not served. Its callers use only EditText behaviour. */
 package com.rengwuxian.materialedittext;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/**
- * Stand-in for MaterialEditText: the served library is built on the old support library, which is
- * not served. Its callers use only EditText behaviour.
- */
 public class MaterialEditText extends AppCompatEditText {
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);

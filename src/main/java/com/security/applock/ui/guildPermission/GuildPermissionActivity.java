@@ -50,8 +50,8 @@ public class GuildPermissionActivity extends BaseActivity {
     }
 
     /**
-     * permission should be one of the five Settings actions checked in initViews and must be
-     * non-null, since initViews calls equals on it.
+     * permission should be one of the five Settings actions checked in setupNavigation and must be
+     * non-null, since setupNavigation calls equals on it.
      */
     public static void launch(Context context, String permission) {
         Intent intent = new Intent(context, GuildPermissionActivity.class);
