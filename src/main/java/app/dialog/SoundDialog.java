@@ -83,7 +83,7 @@ public class SoundDialog extends BaseDialog<SoundBinding, DialogArgs> {
         this.binding.seekbarSound.setProgress(AlarmScheduler.getInt("setting value sound", 50));
     }
 
-    public SoundDialog(DialogArgs args) {
-        super(args);
+    protected SoundDialog() {
+        super(null);
     }
 }

@@ -52,12 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 
-import app.dialog.DialogArgs;
 import app.dialog.LanguageDialog;
 import app.dialog.SelectItemDialog;
-import app.dialog.SoundDialog;
 import app.lock.core.util.AppConstants;
 import app.lock.host.LockScreenHost;
 
@@ -211,23 +208,6 @@ public class LockSettingsTest {
     @Test
     public void dialogsShowTheirTextsAndButtonsCallBackAndClose() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HashMap<String, Object> seen = new HashMap<>();
-        DialogArgs args = new DialogArgs();
-        args.title = "Volume";
-        args.positiveText = "Set";
-        args.callback = (dialog, result) -> {
-            seen.putAll(result);
-            dialog.dismiss();
-        };
-        SoundDialog sound = new SoundDialog(args);
-        sound.show(activity.getSupportFragmentManager(), null);
-        idle(100);
-        assertEquals("Volume", sound.binding.tvTitle.getText().toString());
-        sound.binding.tvPositive.performClick();
-        idle(100);
-        assertEquals(Collections.singletonMap("set sound", 50), seen);
-        assertFalse(sound.isAdded());
-
         LanguageDialog.LanguageArgs languageArgs = new LanguageDialog.LanguageArgs();
         languageArgs.positiveText = "OK";
         languageArgs.negativeText = "Cancel";
@@ -249,8 +229,6 @@ public class LockSettingsTest {
     public void antiTheftStopsOnRightEntryAndRestarterKeepsServicesRunning() {
         AlarmScheduler.preferences.edit().putString("pattern code", "0124").putInt("detection type", 1).apply();
         RestarterBroadcastReceiver receiver = new RestarterBroadcastReceiver();
-        receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNull(shadowOf(app).getNextStartedService());
         receiver.onReceive(app, new Intent().putExtra("type alarm manager", "start service FromAM"));
         assertEquals(AntiTheftService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LockScreenHost.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -18,7 +18,7 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent != null
-                && "start service FromAM".equals(intent.getStringExtra("type alarm manager"))){
+                && intent.getStringExtra("type alarm manager").contentEquals("start service FromAM")){
             if(AntiTheftManager.getInstance(context).isServiceRunning()) {
                 AntiTheftManager.getInstance(context).startService(AntiTheftService.class);
             }

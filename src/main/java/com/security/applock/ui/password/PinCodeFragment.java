@@ -176,7 +176,8 @@ public class PinCodeFragment extends BaseFragment {
 
     public final void checkPin(String pin) {
         if (pin.equals(AlarmScheduler.getPinCode())) {
-            stopAntiTheftAndFinish();
+            AppState.getInstance().unlocked = true;
+            requireActivity().finish();
         } else {
             onPinWrong(pin);
         }
