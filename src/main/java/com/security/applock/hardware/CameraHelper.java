@@ -72,10 +72,13 @@ public class CameraHelper {
         public void onOpened(CameraDevice camera) {
             cameraDevice = camera;
             ImageReader reader = ImageReader.newInstance(640, 480, ImageFormat.JPEG, 1);
-            reader.setOnImageAvailableListener(imageReader -> {
-                save(context, imageReader.acquireLatestImage());
-                camera.close();
-                handler.getLooper().quitSafely();
+            reader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
+                @Override
+                public void onImageAvailable(ImageReader imageReader) {
+                    save(context, imageReader.acquireLatestImage());
+                    camera.close();
+                    handler.getLooper().quitSafely();
+                }
             }, handler);
             try {
                 camera.createCaptureSession(Collections.singletonList(reader.getSurface()), new CameraCaptureSession.StateCallback() {

@@ -35,7 +35,12 @@ public class PatternLockView extends View {
     private boolean error;
     private float touchX = -1;
     private float touchY = -1;
-    private final Runnable clearTask = this::clearPattern;
+    private final Runnable clearTask = new Runnable() {
+        @Override
+        public void run() {
+            clearPattern();
+        }
+    };
 
     public interface PatternListener {
         int onPatternComplete(PatternResult patternResult);

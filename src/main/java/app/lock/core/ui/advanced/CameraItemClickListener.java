@@ -6,7 +6,11 @@ import com.security.applock.ui.advanced.FragmentAdvancedProtection;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
+import app.dialog.BaseDialog;
+import app.dialog.DialogCallback;
 import app.dialog.PermissionDialog;
+
+import java.util.HashMap;
 
 /**
  * The camera row: explains the camera permission, then asks for it.
@@ -23,9 +27,12 @@ public final class CameraItemClickListener implements MenuFunction.ActionListene
         PermissionDialog.PermissionArgs args = new PermissionDialog.PermissionArgs();
         args.permission = Manifest.permission.CAMERA;
         args.positiveText = fragment.getString(R.string.ok);
-        args.callback = (dialog, result) -> {
-            dialog.dismiss();
-            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+        args.callback = new DialogCallback() {
+            @Override
+            public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {
+                dialog.dismiss();
+                fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+            }
         };
         new PermissionDialog(args).show(fragment.getChildFragmentManager(), PermissionDialog.class.getName());
     }

@@ -54,9 +54,12 @@ public class AppMaskAdapter extends RecyclerView.Adapter<AppMaskAdapter.Holder> 
             holder.name.setText(mask);
         }
         holder.check.setChecked(position == selected);
-        holder.itemView.setOnClickListener(view -> {
-            selected = holder.getAdapterPosition();
-            notifyDataSetChanged();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selected = holder.getAdapterPosition();
+                notifyDataSetChanged();
+            }
         });
     }
 

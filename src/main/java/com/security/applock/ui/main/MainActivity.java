@@ -28,9 +28,12 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.lock.model.CommLockInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.dialog.BaseDialog;
+import app.dialog.DialogCallback;
 import app.dialog.PermissionDialog;
 
 /**
@@ -93,10 +96,13 @@ public class MainActivity extends BaseActivity implements NavController.OnDestin
         PermissionDialog.PermissionArgs args = new PermissionDialog.PermissionArgs();
         args.permission = Settings.ACTION_USAGE_ACCESS_SETTINGS;
         args.positiveText = getString(R.string.ok);
-        args.callback = (dialog, result) -> {
-            dialog.dismiss();
-            startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-            GuildPermissionActivity.launch(this, Settings.ACTION_USAGE_ACCESS_SETTINGS);
+        args.callback = new DialogCallback() {
+            @Override
+            public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {
+                dialog.dismiss();
+                startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+                GuildPermissionActivity.launch(MainActivity.this, Settings.ACTION_USAGE_ACCESS_SETTINGS);
+            }
         };
         new PermissionDialog(args).show(getSupportFragmentManager(), PermissionDialog.class.getName());
     }

@@ -135,8 +135,12 @@ public class SetttingFragment extends BaseFragment {
         // take only one.
         settingBinding.funcIntruderSelfie.setActionListener(new PasswordChangeAction(SetttingFragment.this));
         settingBinding.funcIntruderSelfie.setItemClickListener(new ItemClickListenerL(SetttingFragment.this));
-        settingBinding.funcSercurityQuestion.setItemClickListener(() -> startActivity(
-                new Intent(requireContext(), ForgotPasswordActivity.class).putExtra("change question", 2)));
+        settingBinding.funcSercurityQuestion.setItemClickListener(new MenuFunction.ActionListener() {
+            @Override
+            public void onAction() {
+                startActivity(new Intent(requireContext(), ForgotPasswordActivity.class).putExtra("change question", 2));
+            }
+        });
 
     }
 

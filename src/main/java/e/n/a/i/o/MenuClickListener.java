@@ -1,5 +1,6 @@
 package e.n.a.i.o;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -23,10 +24,13 @@ public final class MenuClickListener implements View.OnClickListener {
         QuestionFragmentBinding binding = (QuestionFragmentBinding) fragment.binding;
         PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), binding.imMenu);
         popupMenu.getMenuInflater().inflate(R.menu.password_question_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(item -> {
-            binding.tvQuestion.setText(item.getTitle());
-            binding.tvQuestion.setTag(item.getItemId());
-            return true;
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                binding.tvQuestion.setText(item.getTitle());
+                binding.tvQuestion.setTag(item.getItemId());
+                return true;
+            }
         });
         popupMenu.show();
     }

@@ -5,8 +5,12 @@ import com.security.applock.util.AlarmScheduler;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
+import app.dialog.BaseDialog;
+import app.dialog.DialogCallback;
 import app.dialog.SelectItemDialog;
 import app.model.ItemModel;
+
+import java.util.HashMap;
 
 /**
  * The relock-time row: how long a left app stays unlocked, saved as "relock time".
@@ -29,9 +33,12 @@ public final class ItemClickListenerG implements MenuFunction.ActionListener {
         args.selected = AlarmScheduler.getInt("relock time", 0);
         args.title = fragment.getString(R.string.relock_time);
         args.positiveText = fragment.getString(R.string.save);
-        args.callback = (dialog, result) -> {
-            AlarmScheduler.putInt("relock time", (Integer) result.get("item save"));
-            dialog.dismiss();
+        args.callback = new DialogCallback() {
+            @Override
+            public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {
+                AlarmScheduler.putInt("relock time", (Integer) result.get("item save"));
+                dialog.dismiss();
+            }
         };
         new SelectItemDialog(args).show(fragment.getChildFragmentManager(), SelectItemDialog.class.getName());
     }
