@@ -10,8 +10,8 @@ import java.util.Locale;
  * The languages offered by LanguageDialog: codes and their names, aligned by index.
  */
 public class Languages {
-    public static final String[] codes = {"en", "de", "es", "fr", "pt", "vi"};
-    public static final String[] names = {"English", "Deutsch", "Español", "Français", "Português", "Tiếng Việt"};
+    public static final String[] codes = {"en", "fr"};
+    public static final String[] names = {"English", "Français"};
 
     /** Stores the code under "KEY_LANGUAGE" and applies its locale to the app's resources. */
     public static void setLanguage(Context context, String code) {

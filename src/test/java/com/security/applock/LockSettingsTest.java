@@ -24,7 +24,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.security.applock.service.AntiTheftService;
@@ -206,23 +205,23 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void dialogsShowTheirTextsAndButtonsCallBackAndClose() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LanguageDialog.LanguageArgs languageArgs = new LanguageDialog.LanguageArgs();
-        languageArgs.positiveText = "OK";
-        languageArgs.negativeText = "Cancel";
-        LanguageDialog language = new LanguageDialog(languageArgs);
-        language.show(activity.getSupportFragmentManager(), null);
+    public void languageDialogCancelsOrShowsTheLockInTheChosenLanguage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().navController.navigate(R.id.nav_setting);
         idle(100);
+        controller.get().findViewById(R.id.func_language).performClick();
+        idle(100);
+        LanguageDialog language = (LanguageDialog) LockTest.visibleFragment(controller.get()).getChildFragmentManager().findFragmentByTag("LanguageDialog");
         language.binding.tvCancel.performClick();
         idle(100);
         assertFalse(language.isAdded());
-        language = new LanguageDialog(languageArgs);
-        language.show(activity.getSupportFragmentManager(), null);
+        controller.get().findViewById(R.id.func_language).performClick();
         idle(100);
-        language.binding.listView.performItemClick(null, 3, 3);
+        language = (LanguageDialog) LockTest.visibleFragment(controller.get()).getChildFragmentManager().findFragmentByTag("LanguageDialog");
+        language.binding.listView.performItemClick(null, 1, 1);
         language.binding.tvOk.performClick();
-        assertEquals("fr", app.getSharedPreferences(app.getPackageName(), 0).getString("KEY_LANGUAGE", ""));
+        idle(100);
+        assertEquals("Langue", ((MenuFunction) controller.get().findViewById(R.id.func_language)).binding.title.getText().toString());
     }
 
     @Test
