@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -103,7 +104,7 @@ public class StartApp {
         shadowOf(am).setMemoryInfo(memory);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 300_000, 300_000);
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}, {"invalid.threat.faketorch", "Torch"}};
+        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}, {"invalid.threat.faketorch", "Torch"}, {"com.android.calculator2", "Calculator", "system"}};
         for (String[] a : apps) {
             PackageInfo info = new PackageInfo();
             info.packageName = a[0];
@@ -111,8 +112,16 @@ public class StartApp {
             info.applicationInfo.packageName = a[0];
             info.applicationInfo.nonLocalizedLabel = a[1];
             info.applicationInfo.sourceDir = "/data/app/" + a[0] + "/base.apk";
+            info.applicationInfo.flags = a.length > 2 ? ApplicationInfo.FLAG_SYSTEM : 0;
             info.requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.READ_CONTACTS"};
             shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(a[0], a[0] + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+            shadowOf(app.getPackageManager()).setApplicationIcon(a[0], app.getPackageManager().getDefaultActivityIcon());
+            if (a.length > 2) continue;
             processes.add(new ActivityManager.RunningAppProcessInfo(a[0], 1000 + processes.size(), new String[]{a[0]}));
         }
         shadowOf(am).setProcesses(processes);
