@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -51,10 +52,12 @@ import org.robolectric.shadows.ShadowStatFs;
  * from -Dactivity / -Daction with -Dextras, follows the activities and services that the app starts
  * itself, prints each resumed activity and writes a PNG of each screen into build.dir/screens.
  * -Dtaps lists steps done as a user would, comma separated:
- * an id name (click), back, wait=ms, item=listId:position, popup=itemId, text=id:value,
- * swipe=id:x/y;x/y;... (fractions of the view), long=id, menu=itemId (options menu).
+ * an id name (click) or parent/child (a view inside another), back, wait=ms, item=listId:position,
+ * popup=itemId, text=id:value, swipe=id:x/y;x/y;... (fractions of the view), long=id, menu=itemId
+ * (options menu). A finished screen's result goes to the one that started it. The phone is 360x640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -132,7 +135,7 @@ public class StartApp {
         String action = System.getProperty("action", "");
         Intent intent;
         if (!activity.isEmpty()) {
-            intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
+            intent = new Intent(action.isEmpty() ? null : action).setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
         } else if (!action.isEmpty()) {
             intent = new Intent(action).setPackage(pkg);
         } else {
@@ -218,7 +221,13 @@ public class StartApp {
                         c.destroy();
                     } catch (RuntimeException ignored) {
                     }
-                    if (top && !stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+                    if (top && !stack.isEmpty()) {
+                        try { // the result goes back to the screen that started it for one
+                            shadowOf(stack.get(stack.size() - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                        }
+                        stack.get(stack.size() - 1).start().resume();
+                    }
                 }
             }
             if (stack.isEmpty()) {
@@ -265,6 +274,11 @@ public class StartApp {
     }
 
     private View find(String name) {
+        if (name.contains("/")) { // parent/child: a view inside another
+            View v = find(name.substring(0, name.lastIndexOf('/'))).findViewById(app.getResources().getIdentifier(name.substring(name.lastIndexOf('/') + 1), "id", pkg));
+            if (v == null) throw new IllegalArgumentException("no view " + name + " on screen");
+            return v;
+        }
         int id = app.getResources().getIdentifier(name, "id", pkg);
         if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
         Dialog d = ShadowDialog.getLatestDialog();
