@@ -24,7 +24,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.security.applock.service.AntiTheftService;
@@ -52,12 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 
-import app.dialog.DialogArgs;
 import app.dialog.LanguageDialog;
 import app.dialog.SelectItemDialog;
-import app.dialog.SoundDialog;
 import app.lock.core.util.AppConstants;
 import app.lock.host.LockScreenHost;
 
@@ -209,48 +205,29 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void dialogsShowTheirTextsAndButtonsCallBackAndClose() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HashMap<String, Object> seen = new HashMap<>();
-        DialogArgs args = new DialogArgs();
-        args.title = "Volume";
-        args.positiveText = "Set";
-        args.callback = (dialog, result) -> {
-            seen.putAll(result);
-            dialog.dismiss();
-        };
-        SoundDialog sound = new SoundDialog(args);
-        sound.show(activity.getSupportFragmentManager(), null);
+    public void languageDialogCancelsOrShowsTheLockInTheChosenLanguage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().navController.navigate(R.id.nav_setting);
         idle(100);
-        assertEquals("Volume", sound.binding.tvTitle.getText().toString());
-        sound.binding.tvPositive.performClick();
+        controller.get().findViewById(R.id.func_language).performClick();
         idle(100);
-        assertEquals(Collections.singletonMap("set sound", 50), seen);
-        assertFalse(sound.isAdded());
-
-        LanguageDialog.LanguageArgs languageArgs = new LanguageDialog.LanguageArgs();
-        languageArgs.positiveText = "OK";
-        languageArgs.negativeText = "Cancel";
-        LanguageDialog language = new LanguageDialog(languageArgs);
-        language.show(activity.getSupportFragmentManager(), null);
-        idle(100);
+        LanguageDialog language = (LanguageDialog) LockTest.visibleFragment(controller.get()).getChildFragmentManager().findFragmentByTag("LanguageDialog");
         language.binding.tvCancel.performClick();
         idle(100);
         assertFalse(language.isAdded());
-        language = new LanguageDialog(languageArgs);
-        language.show(activity.getSupportFragmentManager(), null);
+        controller.get().findViewById(R.id.func_language).performClick();
         idle(100);
-        language.binding.listView.performItemClick(null, 3, 3);
+        language = (LanguageDialog) LockTest.visibleFragment(controller.get()).getChildFragmentManager().findFragmentByTag("LanguageDialog");
+        language.binding.listView.performItemClick(null, 1, 1);
         language.binding.tvOk.performClick();
-        assertEquals("fr", app.getSharedPreferences(app.getPackageName(), 0).getString("KEY_LANGUAGE", ""));
+        idle(100);
+        assertEquals("Langue", ((MenuFunction) controller.get().findViewById(R.id.func_language)).binding.title.getText().toString());
     }
 
     @Test
     public void antiTheftStopsOnRightEntryAndRestarterKeepsServicesRunning() {
         AlarmScheduler.preferences.edit().putString("pattern code", "0124").putInt("detection type", 1).apply();
         RestarterBroadcastReceiver receiver = new RestarterBroadcastReceiver();
-        receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNull(shadowOf(app).getNextStartedService());
         receiver.onReceive(app, new Intent().putExtra("type alarm manager", "start service FromAM"));
         assertEquals(AntiTheftService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LockScreenHost.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

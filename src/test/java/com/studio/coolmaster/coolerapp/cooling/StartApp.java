@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -50,10 +52,12 @@ import org.robolectric.shadows.ShadowStatFs;
  * from -Dactivity / -Daction with -Dextras, follows the activities and services that the app starts
  * itself, prints each resumed activity and writes a PNG of each screen into build.dir/screens.
  * -Dtaps lists steps done as a user would, comma separated:
- * an id name (click), back, wait=ms, item=listId:position, popup=itemId, text=id:value,
- * swipe=id:x/y;x/y;... (fractions of the view), long=id, menu=itemId (options menu).
+ * an id name (click) or parent/child (a view inside another), back, wait=ms, item=listId:position,
+ * popup=itemId, text=id:value, swipe=id:x/y;x/y;... (fractions of the view), long=id, menu=itemId
+ * (options menu). A finished screen's result goes to the one that started it. The phone is 360x640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +107,7 @@ public class StartApp {
         shadowOf(am).setMemoryInfo(memory);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 300_000, 300_000);
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}, {"invalid.threat.faketorch", "Torch"}};
+        String[][] apps = {{"com.example.chat", "Chat"}, {"com.example.game", "Game"}, {"com.example.flashlight", "Flashlight"}, {"invalid.threat.faketorch", "Torch"}, {"com.android.calculator2", "Calculator", "system"}};
         for (String[] a : apps) {
             PackageInfo info = new PackageInfo();
             info.packageName = a[0];
@@ -111,8 +115,16 @@ public class StartApp {
             info.applicationInfo.packageName = a[0];
             info.applicationInfo.nonLocalizedLabel = a[1];
             info.applicationInfo.sourceDir = "/data/app/" + a[0] + "/base.apk";
+            info.applicationInfo.flags = a.length > 2 ? ApplicationInfo.FLAG_SYSTEM : 0;
             info.requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.READ_CONTACTS"};
             shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(a[0], a[0] + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+            shadowOf(app.getPackageManager()).setApplicationIcon(a[0], app.getPackageManager().getDefaultActivityIcon());
+            if (a.length > 2) continue;
             processes.add(new ActivityManager.RunningAppProcessInfo(a[0], 1000 + processes.size(), new String[]{a[0]}));
         }
         shadowOf(am).setProcesses(processes);
@@ -123,7 +135,7 @@ public class StartApp {
         String action = System.getProperty("action", "");
         Intent intent;
         if (!activity.isEmpty()) {
-            intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
+            intent = new Intent(action.isEmpty() ? null : action).setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
         } else if (!action.isEmpty()) {
             intent = new Intent(action).setPackage(pkg);
         } else {
@@ -209,7 +221,13 @@ public class StartApp {
                         c.destroy();
                     } catch (RuntimeException ignored) {
                     }
-                    if (top && !stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+                    if (top && !stack.isEmpty()) {
+                        try { // the result goes back to the screen that started it for one
+                            shadowOf(stack.get(stack.size() - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                        }
+                        stack.get(stack.size() - 1).start().resume();
+                    }
                 }
             }
             if (stack.isEmpty()) {
@@ -256,6 +274,11 @@ public class StartApp {
     }
 
     private View find(String name) {
+        if (name.contains("/")) { // parent/child: a view inside another
+            View v = find(name.substring(0, name.lastIndexOf('/'))).findViewById(app.getResources().getIdentifier(name.substring(name.lastIndexOf('/') + 1), "id", pkg));
+            if (v == null) throw new IllegalArgumentException("no view " + name + " on screen");
+            return v;
+        }
         int id = app.getResources().getIdentifier(name, "id", pkg);
         if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
         Dialog d = ShadowDialog.getLatestDialog();
