@@ -40,9 +40,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         holder.text.setText(items.get(position).title);
         holder.text.setChecked(position == selected);
-        holder.itemView.setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onItemSelected(holder.getAdapterPosition());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemSelected(holder.getAdapterPosition());
+                }
             }
         });
     }

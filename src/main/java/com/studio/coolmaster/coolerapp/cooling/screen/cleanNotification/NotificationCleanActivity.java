@@ -40,12 +40,22 @@ public class NotificationCleanActivity extends BaseActivity implements EventList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean);
         ((TextView) findViewById(R.id.tv_toolbar)).setText(R.string.function_notification_clean);
-        findViewById(R.id.im_back_toolbar).setOnClickListener(v -> finish());
+        findViewById(R.id.im_back_toolbar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ImageView settings = findViewById(R.id.im_menu_toolbar);
         settings.setImageResource(android.R.drawable.ic_menu_preferences);
         settings.setContentDescription(getString(R.string.settings));
         settings.setVisibility(View.VISIBLE);
-        settings.setOnClickListener(v -> startActivity(new Intent(this, NotificationCleanSettingActivity.class)));
+        settings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NotificationCleanActivity.this, NotificationCleanSettingActivity.class));
+            }
+        });
         if (NotificationListener.instance != null) {
             notifications = NotificationListener.instance.pendingNotifications;
         }

@@ -44,9 +44,18 @@ public class NotificationCleanGuildActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_guild);
         ((TextView) findViewById(R.id.tv_toolbar)).setText(R.string.function_notification_clean);
-        findViewById(R.id.im_back_toolbar).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_guild_enable).setOnClickListener(
-                v -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)));
+        findViewById(R.id.im_back_toolbar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.tv_guild_enable).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+            }
+        });
         mLayoutItem0 = findViewById(R.id.ll_item_0);
         mTvLabel = findViewById(R.id.tv_label);
         mIvItem1 = findViewById(R.id.iv_item_1);

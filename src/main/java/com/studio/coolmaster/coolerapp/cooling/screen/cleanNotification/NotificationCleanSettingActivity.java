@@ -46,7 +46,12 @@ public class NotificationCleanSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_setting);
         ((TextView) findViewById(R.id.tv_toolbar)).setText(R.string.function_notification_clean);
-        findViewById(R.id.im_back_toolbar).setOnClickListener(v -> finish());
+        findViewById(R.id.im_back_toolbar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         llNetworkApp = findViewById(R.id.ll_network_app);
         llThirdApp = findViewById(R.id.ll_third_app);
         mGoogleProgressBar = findViewById(R.id.progress_bar);
@@ -57,19 +62,40 @@ public class NotificationCleanSettingActivity extends BaseActivity {
 
         final NetworkAppSelectListener networkSelect = new NetworkAppSelectListener(this);
         final ThirdAppSelectListener thirdAppSelect = new ThirdAppSelectListener(this);
-        networkAdapter = new AppSelectAdapter(networkApps, true, position -> {
-            networkSelect.onItemClick(position);
-            saveSelectedApps();
+        networkAdapter = new AppSelectAdapter(networkApps, true, new AppSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                networkSelect.onItemClick(position);
+                saveSelectedApps();
+            }
         });
-        thirdAppAdapter = new AppSelectAdapter(thirdApps, true, position -> {
-            thirdAppSelect.onItemClick(position);
-            saveSelectedApps();
+        thirdAppAdapter = new AppSelectAdapter(thirdApps, true, new AppSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                thirdAppSelect.onItemClick(position);
+                saveSelectedApps();
+            }
         });
         ((RecyclerView) findViewById(R.id.rcv_network_app)).setAdapter(networkAdapter);
         ((RecyclerView) findViewById(R.id.rcv_third_app)).setAdapter(thirdAppAdapter);
-        swNetworkAll.setOnClickListener(v -> selectAll(networkApps, networkAdapter, swNetworkAll.isChecked()));
-        swThirdAppAll.setOnClickListener(v -> selectAll(thirdApps, thirdAppAdapter, swThirdAppAll.isChecked()));
-        swCleanNotification.setOnClickListener(v -> AppUtils.setNotificationCleanerEnabled(swCleanNotification.isChecked()));
+        swNetworkAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectAll(networkApps, networkAdapter, swNetworkAll.isChecked());
+            }
+        });
+        swThirdAppAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectAll(thirdApps, thirdAppAdapter, swThirdAppAll.isChecked());
+            }
+        });
+        swCleanNotification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.setNotificationCleanerEnabled(swCleanNotification.isChecked());
+            }
+        });
         setCleanEnabled(AppUtils.isNotificationCleanerEnabled());
 
         new AppLoader(this, new AppListLoadedListener(this)).execute();

@@ -39,7 +39,12 @@ public class NotDissturbActivity extends BaseActivity {
         setContentView(R.layout.activity_not_dissturb);
         ButterKnife.bind(this);
         tvToolbar.setText(R.string.function_do_not_disturb);
-        imBack.setOnClickListener(v -> finish());
+        imBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvDNDStartSecond.setText(format(startTime()));
         tvDNDStopSecond.setText(format(endTime()));
         swDND.setChecked(AppUtils.preferences.getBoolean("not dissturb enable", false));
