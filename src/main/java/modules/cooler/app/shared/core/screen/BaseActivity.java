@@ -36,10 +36,6 @@ public class BaseActivity extends AppCompatActivity {
             case POWER_SAVING:
                 intent = new Intent(this, PhoneBoostActivity.class).putExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, type.key);
                 break;
-            case JUNK_FILES:
-                // The only junk-cleaning screen the app has is the deep-clean result.
-                openResultScreen(ScreenFunction.ScreenFunctionType.DEEP_CLEAN);
-                break;
             case APP_LOCK:
                 intent = new Intent(this, SplashActivity.class);
                 break;

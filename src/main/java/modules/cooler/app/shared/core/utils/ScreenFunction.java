@@ -46,12 +46,12 @@ public class ScreenFunction {
             ScreenFunctionType.PHONE_BOOST, ScreenFunctionType.CPU_COOLER, ScreenFunctionType.POWER_SAVING};
 
     public static final ScreenFunctionType[] homeVerticalFunctions = {
-            ScreenFunctionType.JUNK_FILES, ScreenFunctionType.ANTIVIRUS, ScreenFunctionType.NOTIFICATION_CLEAN,
+            ScreenFunctionType.ANTIVIRUS, ScreenFunctionType.NOTIFICATION_CLEAN,
             ScreenFunctionType.APP_LOCK};
 
     public static final ScreenFunctionType[] cleanBoostFunctions = {
             ScreenFunctionType.PHONE_BOOST, ScreenFunctionType.CPU_COOLER, ScreenFunctionType.POWER_SAVING,
-            ScreenFunctionType.JUNK_FILES, ScreenFunctionType.NOTIFICATION_CLEAN, ScreenFunctionType.APP_MANAGER,
+            ScreenFunctionType.NOTIFICATION_CLEAN, ScreenFunctionType.APP_MANAGER,
             ScreenFunctionType.DO_NOT_DISTURB};
 
     public static final ScreenFunctionType[] securityFunctions = {

@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
-import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
 
 import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
 
@@ -61,11 +60,9 @@ public class ReminderReceiverTest {
     }
 
     @Test
-    public void junkFilesOpensTheDeepCleanResult() {
+    public void junkFilesHasNoScreenAndNoResult() {
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("alarm open funtion", ScreenFunctionType.JUNK_FILES.key)).setup();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(ResultAcitvity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(ScreenFunctionType.DEEP_CLEAN.key, opened.getIntExtra(ResultAcitvity.EXTRA_FUNCTION, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 

@@ -174,7 +174,7 @@ public class MainScreensTest {
         activity.findViewById(R.id.navigation_tools).performClick();
         RecyclerView clean = activity.findViewById(R.id.rcv_clean_boost);
         RecyclerView security = activity.findViewById(R.id.rcv_security);
-        assertEquals(7, clean.getAdapter().getItemCount());
+        assertEquals(6, clean.getAdapter().getItemCount());
         assertEquals(2, security.getAdapter().getItemCount());
         shadowOf(app).clearNextStartedActivities();
         security.measure(0, 0);
