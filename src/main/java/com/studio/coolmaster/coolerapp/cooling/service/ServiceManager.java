@@ -62,11 +62,14 @@ public class ServiceManager extends Service {
                 .build();
         startForeground(NOTIFICATION_ID, notification);
 
-        // The reminders start from here; each one tapped schedules its next (MainActivity).
+        // Each reminder not pending starts from here; a tapped one schedules its next (MainActivity).
         long delay = AppUtils.preferences.getLong("next alarm delay", 7200000L);
-        AlarmScheduler.scheduleAlarm(this, "alarm phone boost", delay);
-        AlarmScheduler.scheduleAlarm(this, "alarm cpu cooler", 2 * delay);
-        AlarmScheduler.scheduleAlarm(this, "alarm battery save", 3 * delay);
+        if (!AlarmScheduler.isScheduled(this, "alarm phone boost"))
+            AlarmScheduler.scheduleAlarm(this, "alarm phone boost", delay);
+        if (!AlarmScheduler.isScheduled(this, "alarm cpu cooler"))
+            AlarmScheduler.scheduleAlarm(this, "alarm cpu cooler", 2 * delay);
+        if (!AlarmScheduler.isScheduled(this, "alarm battery save"))
+            AlarmScheduler.scheduleAlarm(this, "alarm battery save", 3 * delay);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");

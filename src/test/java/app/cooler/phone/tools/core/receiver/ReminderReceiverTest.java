@@ -54,9 +54,12 @@ public class ReminderReceiverTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PhoneBoostActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ScreenFunctionType.CPU_COOLER.key, opened.getIntExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, 0));
-        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals("alarm cpu cooler", shadowOf(next.operation).getSavedIntent().getAction());
         assertTrue(Math.abs(next.triggerAtTime - now - 7_200_000L) < 5000);
+        // the service, started with the main screen, leaves that reminder where it is
+        Robolectric.buildService(ServiceManager.class).create();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().contains(next));
     }
 
     @Test
