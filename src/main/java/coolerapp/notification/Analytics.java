@@ -45,8 +45,14 @@ public class Analytics {
         Log.i("Analytics", "event " + event);
     }
 
-    /** Shows "N notifications cleaned" with the icon of the app that sent the latest one. */
+    /** Records how many cleaned notifications the list holds and the app of the latest. */
     public void log(String packageName, int count) {
+        Log.i("Analytics", "cleaned " + count + " " + packageName);
+    }
+
+    /** Shows "N notifications cleaned" with the icon of the app that sent the latest one. */
+    public void showCleanedNotification(StatusBarNotification notification, int count) {
+        String packageName = notification.getPackageName();
         String channelId = context.getString(R.string.app_name);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -62,10 +68,6 @@ public class Analytics {
                 .setContentIntent(open)
                 .setAutoCancel(true)
                 .build());
-    }
-
-    public void showCleanedNotification(StatusBarNotification notification, int count) {
-        log(notification.getPackageName(), count);
     }
 
     /** Cancels one of the app's notifications once it has been shown for HIDE_NOTIFICATION_TIME. */

@@ -202,7 +202,7 @@ public class NotificationCleanTest {
     }
 
     @Test
-    public void listTapOpensANotificationSwipeRemovesOneAndTheSummaryIsPosted() {
+    public void listTapOpensANotificationSwipeRemovesOneAndTheSummaryStaysGone() {
         cleanerOn("com.example.chat");
         NotificationListener listener = connect();
         post(listener, "com.example.chat", 1, "first");
@@ -210,7 +210,7 @@ public class NotificationCleanTest {
         manager.cancelAll();
         NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
         idle(0);
-        assertEquals("2 notifications cleaned", shadowOf(manager).getNotification(10002).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(null, shadowOf(manager).getNotification(10002));
         RecyclerView list = activity.findViewById(R.id.rcv_notification);
         assertEquals(2, list.getAdapter().getItemCount());
 
