@@ -62,7 +62,7 @@ public class DialogAppInfor extends DialogFragment {
         String[] permissions = new String[0];
         try {
             PackageInfo info = pm.getPackageInfo(app.appInfo.packageName, PackageManager.GET_PERMISSIONS);
-            tvVersion.setText(getString(R.string.av_version, info.versionName));
+            tvVersion.setText(getString(R.string.av_version, info.versionName == null ? "" : info.versionName).trim());
             tvDate.setText(getString(R.string.av_install_date,
                     DateFormat.getDateFormat(requireContext()).format(new Date(info.firstInstallTime))));
             if (info.requestedPermissions != null) {
