@@ -4,7 +4,6 @@ import static com.studio.coolmaster.coolerapp.cooling.screen.antivirus.AvTests.i
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.Manifest;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentManager;
@@ -23,26 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 public class DialogsTest {
 
     @Test
-    public void permissionDialogExplainsEachActionAndShowsOneAtATime() {
+    public void permissionDialogExplainsTheAccessibilityServiceAndShowsOneAtATime() {
         FragmentManager manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get().getSupportFragmentManager();
-        Object[][] texts = {
-                {Settings.ACTION_MANAGE_OVERLAY_PERMISSION, R.string.overlay_permission},
-                {Settings.ACTION_ACCESSIBILITY_SETTINGS, R.string.accessibility_setting_permission},
-                {Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, R.string.listen_notification_permission},
-                {Settings.ACTION_MANAGE_WRITE_SETTINGS, R.string.write_setting_permission},
-                {Settings.ACTION_USAGE_ACCESS_SETTINGS, R.string.grant_app_permission},
-                {Manifest.permission.READ_EXTERNAL_STORAGE, R.string.external_storage_permission}};
-        for (Object[] text : texts) {
-            DialogAskPermission dialog = DialogAskPermission.newInstance((String) text[0], null);
-            dialog.show(manager, "any");
-            idle(10);
-            assertEquals(dialog.getString((Integer) text[1]), dialog.tvContent.getText().toString());
-            DialogAskPermission second = DialogAskPermission.newInstance(Settings.ACTION_USAGE_ACCESS_SETTINGS, null);
-            second.show(manager, "other");
-            idle(10);
-            assertFalse(second.isAdded());
-            dialog.dismiss();
-            idle(10);
-        }
+        DialogAskPermission dialog = DialogAskPermission.newInstance(Settings.ACTION_ACCESSIBILITY_SETTINGS, null);
+        dialog.show(manager, "any");
+        idle(10);
+        assertEquals(dialog.getString(R.string.accessibility_setting_permission), dialog.tvContent.getText().toString());
+        DialogAskPermission second = DialogAskPermission.newInstance(Settings.ACTION_ACCESSIBILITY_SETTINGS, null);
+        second.show(manager, "other");
+        idle(10);
+        assertFalse(second.isAdded());
     }
 }

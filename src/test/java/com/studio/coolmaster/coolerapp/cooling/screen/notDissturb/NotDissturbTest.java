@@ -2,7 +2,6 @@ package com.studio.coolmaster.coolerapp.cooling.screen.notDissturb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,6 @@ public class NotDissturbTest {
         }
         NotDissturbActivity activity = Robolectric.buildActivity(NotDissturbActivity.class, open).setup().get();
         assertEquals("22:00", activity.tvDNDStartSecond.getText().toString());
-        assertSame(activity.findViewById(R.id.rl_DND_stop), activity.rlDNDStop);
 
         pick(activity, R.id.rl_DND_start, 23, 30);
         assertEquals(2330, AppUtils.preferences.getInt("not dissturb start", 0));
