@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
-import com.studio.coolmaster.coolerapp.cooling.screen.result.ResultAcitvity;
 
 import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
 
@@ -55,17 +54,18 @@ public class ReminderReceiverTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PhoneBoostActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ScreenFunctionType.CPU_COOLER.key, opened.getIntExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, 0));
-        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals("alarm cpu cooler", shadowOf(next.operation).getSavedIntent().getAction());
         assertTrue(Math.abs(next.triggerAtTime - now - 7_200_000L) < 5000);
+        // the service, started with the main screen, leaves that reminder where it is
+        Robolectric.buildService(ServiceManager.class).create();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().contains(next));
     }
 
     @Test
-    public void junkFilesOpensTheDeepCleanResult() {
+    public void junkFilesHasNoScreenAndNoResult() {
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("alarm open funtion", ScreenFunctionType.JUNK_FILES.key)).setup();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(ResultAcitvity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(ScreenFunctionType.DEEP_CLEAN.key, opened.getIntExtra(ResultAcitvity.EXTRA_FUNCTION, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
