@@ -34,6 +34,8 @@ import com.studio.coolmaster.coolerapp.cooling.service.ServiceManager;
 import java.io.File;
 import java.nio.file.Files;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +63,12 @@ public class AntivirusTest {
     private AntivirusActivity scan() throws Exception {
         Intent intent = openFromTools(R.id.rcv_security, ScreenFunctionType.ANTIVIRUS, ScreenFunction.securityFunctions);
         AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class, intent).setup().get();
-        runUntil(() -> activity.scanFinished);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.scanFinished;
+            }
+        });
         idle(1000);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // only the requests made from here on count

@@ -21,6 +21,7 @@ import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,12 @@ public class AppManagerTest {
         install("com.vendor.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
         Intent intent = openFromTools(R.id.rcv_clean_boost, ScreenFunctionType.APP_MANAGER, ScreenFunction.cleanBoostFunctions);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
-        runUntil(() -> activity.mGoogleProgressBar.getVisibility() == android.view.View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.mGoogleProgressBar.getVisibility() == android.view.View.GONE;
+            }
+        });
 
         assertEquals(2, activity.groups.size());
         assertEquals("User apps", activity.groups.get(0).title);

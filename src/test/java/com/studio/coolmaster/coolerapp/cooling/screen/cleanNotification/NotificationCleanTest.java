@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import coolerapp.event.bus.events.NotificationListEvent;
 import coolerapp.util.AppUtils;
 import modules.cooler.app.shared.core.event.bus.EventDispatcher;
+import modules.cooler.app.shared.core.event.bus.EventListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanTest {
@@ -60,7 +62,12 @@ public class NotificationCleanTest {
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
         for (String[] a : new String[][]{{"com.whatsapp", "WhatsApp"}, {"com.example.chat", "Chat"}, {"com.example.game", "Game"}}) {
             PackageInfo info = new PackageInfo();
             info.packageName = a[0];
@@ -178,8 +185,13 @@ public class NotificationCleanTest {
     @Test
     public void listenerCleansChosenAppsNewestFirstAndShowsTheSummary() {
         cleanerOn("com.example.chat");
-        List<Object> events = new ArrayList<>();
-        EventDispatcher.getInstance().listeners.add(events::add);
+        final List<Object> events = new ArrayList<>();
+        EventDispatcher.getInstance().listeners.add(new EventListener() {
+            @Override
+            public void onEvent(Object event) {
+                events.add(event);
+            }
+        });
         NotificationListener listener = connect();
         post(listener, "com.example.chat", 1, "first");
         post(listener, "com.example.game", 2, "kept");

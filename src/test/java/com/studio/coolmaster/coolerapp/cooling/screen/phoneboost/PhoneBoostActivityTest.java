@@ -32,6 +32,7 @@ import com.studio.coolmaster.coolerapp.cooling.service.ForceStopAccessibility;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +81,12 @@ public class PhoneBoostActivityTest {
             intent = shadowOf(app).getNextStartedActivity();
         } while (!intent.getComponent().getClassName().equals(PhoneBoostActivity.class.getName()));
         final PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
-        runUntil(() -> !activity.scanning);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !activity.scanning;
+            }
+        });
         return activity;
     }
 
@@ -101,7 +107,12 @@ public class PhoneBoostActivityTest {
         assertTrue(activity.cbSelectAll.isChecked());
         assertEquals(View.VISIBLE, activity.imMenuToolbar.getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.tv_scan_content)).getText().toString().startsWith("Scanning"));
-        runUntil(() -> activity.mRocketScanView.getVisibility() == View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.mRocketScanView.getVisibility() == View.GONE;
+            }
+        });
 
         tapRow(activity.findViewById(R.id.rcv_app), 1);
         assertEquals("2", activity.tvNumberAppKill.getText().toString());
@@ -114,10 +125,20 @@ public class PhoneBoostActivityTest {
     public void cpuCoolerAndPowerSavingFadeTheirOwnScanView() {
         final PhoneBoostActivity cpu = open(ScreenFunctionType.CPU_COOLER);
         assertEquals(View.GONE, cpu.mRocketScanView.getVisibility());
-        runUntil(() -> cpu.mCpuScanView.getVisibility() == View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return cpu.mCpuScanView.getVisibility() == View.GONE;
+            }
+        });
         final PhoneBoostActivity power = open(ScreenFunctionType.POWER_SAVING);
         assertEquals(View.GONE, power.mCpuScanView.getVisibility());
-        runUntil(() -> power.mPowerScanView.getVisibility() == View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return power.mPowerScanView.getVisibility() == View.GONE;
+            }
+        });
         assertEquals("Chat+,game+,Music+", names(power));
     }
 
@@ -146,7 +167,12 @@ public class PhoneBoostActivityTest {
                 new Intent().putExtra(PhoneBoostActivity.EXTRA_SCAN_TYPE, ScreenFunctionType.PHONE_BOOST.key)).setup();
         PhoneBoostActivity activity = controller.get();
         activity.findViewById(R.id.tv_boost).performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.accessibility_setting_permission),
                 ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
@@ -155,20 +181,45 @@ public class PhoneBoostActivityTest {
 
         // back from the settings with the service still off: offered again
         controller.pause().resume();
-        runUntil(() -> ShadowDialog.getLatestDialog() != ask);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog() != ask;
+            }
+        });
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.accessibility_off), ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
         again.findViewById(R.id.tv_action_1).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
-        runUntil(() -> !again.isShowing());
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !again.isShowing();
+            }
+        });
         activity.onBackPressed();
-        runUntil(() -> ShadowDialog.getLatestDialog() != again);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog() != again;
+            }
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_2).performClick();
         assertFalse(activity.isFinishing());
-        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         activity.onBackPressed();
-        runUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_1).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -189,7 +240,12 @@ public class PhoneBoostActivityTest {
 
         for (String pkg : Arrays.asList("com.example.chat", "com.example.music")) {
             Intent[] started = new Intent[1];
-            runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            runUntil(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+                }
+            });
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started[0].getAction());
             assertEquals("package:" + pkg, started[0].getDataString());
 
@@ -209,7 +265,12 @@ public class PhoneBoostActivityTest {
                 assertTrue(shadowOf(forceStop).getPerformedActions().isEmpty());
             }
         }
-        runUntil(activity::isFinishing);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.isFinishing();
+            }
+        });
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
         assertEquals(ScreenFunctionType.PHONE_BOOST.key, result.getIntExtra(ResultAcitvity.EXTRA_FUNCTION, 0));

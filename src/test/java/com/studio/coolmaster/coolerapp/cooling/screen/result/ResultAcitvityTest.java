@@ -16,6 +16,8 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.main.MainActivity;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +55,24 @@ public class ResultAcitvityTest {
         final ResultAcitvity activity = Robolectric.buildActivity(ResultAcitvity.class, intent).setup().get();
         assertEquals(ScreenFunctionType.PHONE_BOOST, activity.screenFunction);
 
-        runUntil(() -> activity.llDone.getVisibility() == View.GONE);
-        runUntil(() -> activity.imCongratulation.getComposition() != null);
-        runUntil(() -> activity.scvInfor.getAlpha() == 1f && activity.llToolbar.getAlpha() == 1f);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.llDone.getVisibility() == View.GONE;
+            }
+        });
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.imCongratulation.getComposition() != null;
+            }
+        });
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.scvInfor.getAlpha() == 1f && activity.llToolbar.getAlpha() == 1f;
+            }
+        });
 
         // the main screen is open too: it hears the choice and opens the first suggestion, CPU cooler
         tapRow(activity.findViewById(R.id.rcv_function), 0);
@@ -73,14 +90,24 @@ public class ResultAcitvityTest {
         manager.interstitialAd.a_4.a(new InterstitialListener(manager));
         manager.interstitialAd.a_4.loaded = true;
         ActivityController<ResultAcitvity> first = result(ScreenFunctionType.POWER_SAVING);
-        runUntil(() -> first.get().llDone.getVisibility() == View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return first.get().llDone.getVisibility() == View.GONE;
+            }
+        });
         assertFalse("shown", manager.interstitialAd.a());
         assertTrue(System.currentTimeMillis() - InterstitialManager.lastShowTime < 5000);
         first.pause().stop().destroy();
 
         manager.interstitialAd.a_4.loaded = true;
         final ResultAcitvity second = result(ScreenFunctionType.POWER_SAVING).get();
-        runUntil(() -> second.llDone.getVisibility() == View.GONE);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return second.llDone.getVisibility() == View.GONE;
+            }
+        });
         assertTrue("not shown again within a minute", manager.interstitialAd.a());
 
         tapRow(second.findViewById(R.id.rcv_function), 0);
