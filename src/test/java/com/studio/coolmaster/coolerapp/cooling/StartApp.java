@@ -163,14 +163,14 @@ public class StartApp {
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !pkg.equals(ri.activityInfo.packageName)) {
-                System.out.println("OUTSIDE " + intent);
+                System.out.println("OUTSIDE " + intent.toUri(0));
                 return;
             }
             cn = new ComponentName(pkg, ri.activityInfo.name);
             intent.setComponent(cn);
         }
         if (!pkg.equals(cn.getPackageName())) {
-            System.out.println("OUTSIDE " + intent);
+            System.out.println("OUTSIDE " + intent.toUri(0));
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
