@@ -20,7 +20,6 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,9 +117,7 @@ public class LockSettingsTest {
     public void forgotPasswordRightAnswerSetsNewPasswordWrongOneSaysSo() {
         AlarmScheduler.preferences.edit().putString("question anser", "password_question_02:rex").apply();
         ForgotPasswordActivity activity = open(ForgotPasswordActivity.class, null, null);
-        activity.findViewById(R.id.im_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.password_question_02));
+        assertEquals(activity.getString(R.string.password_question_02), ((TextView) activity.findViewById(R.id.tv_question)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_answer)).setText("cat");
         activity.findViewById(R.id.btn_ok).performClick();
         assertEquals(activity.getString(R.string.answer_question_error), ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.security.applock.ui.BaseFragment;
+import com.security.applock.util.AlarmScheduler;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import e.n.a.e.QuestionFragmentBinding;
@@ -103,6 +104,13 @@ public class QuestionConfirmFragment extends BaseFragment {
             // either case.
             changeQuestionMode = bundle.getInt("change question", -1);
             patternCode = bundle.getString("pattern code");
+        }
+        // The stored value is "<question id name>:<answer>"; the menu ids and the strings share that name.
+        String stored = AlarmScheduler.preferences.getString("question anser", "");
+        if (stored.contains(":")) {
+            String name = stored.substring(0, stored.indexOf(':'));
+            ((QuestionFragmentBinding) binding).tvQuestion.setText(getResources().getIdentifier(name, "string", requireContext().getPackageName()));
+            ((QuestionFragmentBinding) binding).tvQuestion.setTag(getResources().getIdentifier(name, "id", requireContext().getPackageName()));
         }
         // Mode 2 sets the flag and relabels the button as save; every other value keeps the
         // confirm label.

@@ -92,8 +92,10 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         battery(3, 300, BatteryManager.BATTERY_STATUS_DISCHARGING);
         GraphActivity g = open(GraphActivity.class);
         idle(4000);
-        Thread.sleep(600);
-        idle(10);
+        for (int t = 0; t < 100 && (int) ReflectionHelpers.getField(g.findViewById(R.id.battery_progrees), "progress") < 3; t++) {
+            Thread.sleep(20);
+            idle(10);
+        }
         assertEquals(3, (int) ReflectionHelpers.getField(g.findViewById(R.id.battery_progrees), "progress"));
     }
 
