@@ -25,14 +25,16 @@ public final class IntruderSelfieTask implements Runnable {
         Objects.requireNonNull(lockView);
         if (AlarmScheduler.getBoolean("intruder selfie ", false)) {
             int attemptsThreshold = AlarmScheduler.getInt("intruder selfie entries", 3);
-            lockView.failCount++;
-            // With the default threshold of 3, the third failure since the lock was shown triggers
-            // capture. The count resets only if a camera helper exists.
-            if (lockView.failCount >= attemptsThreshold) {
-                CameraHelper cameraHelper = lockView.intruderSelfie;
-                if (cameraHelper != null) {
-                    cameraHelper.capture(lockView.getContext(), inputValue);
-                    lockView.failCount = 0;
+            synchronized (lockView) {
+                lockView.failCount++;
+                // With the default threshold of 3, the third failure since the lock was shown
+                // triggers capture. The count resets only if a camera helper exists.
+                if (lockView.failCount >= attemptsThreshold) {
+                    CameraHelper cameraHelper = lockView.intruderSelfie;
+                    if (cameraHelper != null) {
+                        cameraHelper.capture(lockView.getContext(), inputValue);
+                        lockView.failCount = 0;
+                    }
                 }
             }
         }

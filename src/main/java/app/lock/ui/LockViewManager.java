@@ -101,7 +101,9 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
             }
             return;
         }
-        failCount = 0;
+        synchronized (this) {
+            failCount = 0;
+        }
         setVisibility(View.VISIBLE);
         if (AlarmScheduler.isPatternMode()) {
             binding.patternLayout.setVisibility(View.VISIBLE);
@@ -113,6 +115,9 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
         // Fingerprint listening starts only when the stored setting is on, with a new helper on
         // every locked show.
         if (AlarmScheduler.getBoolean("fingerprint unlock", false)) {
+            if (fingerprintAuth != null) {
+                fingerprintAuth.stop();
+            }
             fingerprintAuth = new FingerprintHelper(context, new FingerprintUnlockCallback(this));
             fingerprintAuth.start();
         }

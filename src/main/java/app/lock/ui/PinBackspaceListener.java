@@ -1,11 +1,12 @@
 package app.lock.ui;
 
+import android.text.Editable;
 import android.view.View;
 
 import com.security.applock.widget.PinCodeLayout;
 
 /**
- * Delegates to resetPin, the same call the PIN menu items make.
+ * Deletes the last digit of the PIN.
  */
 public final class PinBackspaceListener implements View.OnClickListener {
     public final PinCodeLayout pinLayout;
@@ -16,6 +17,9 @@ public final class PinBackspaceListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        pinLayout.resetPin();
+        Editable text = pinLayout.pinBinding.pinView.getText();
+        if (text != null && text.length() > 0) {
+            text.delete(text.length() - 1, text.length());
+        }
     }
 }

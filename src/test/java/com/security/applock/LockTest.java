@@ -17,6 +17,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -292,5 +293,22 @@ public class LockTest {
         idle(100);
         assertTrue(activity.isFinishing());
         assertTrue(AppState.getInstance().unlocked);
+    }
+
+    @Test
+    public void overlayShownForAnotherLockedAppStopsTheEarlierFingerprintListening() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AlarmScheduler.preferences.edit().putString("pattern code", "0124").putBoolean("fingerprint unlock", true).apply();
+        AlarmScheduler.setPackageLocked(BANK, true);
+        AlarmScheduler.setPackageLocked("com.example.chat", true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        LockScreenHost host = Robolectric.buildService(LockScreenHost.class).create().get();
+        foreground(BANK);
+        CancellationSignal first = host.lockView.fingerprintAuth.cancellationSignal;
+        foreground("com.example.chat");
+        assertTrue(first.isCanceled());
+        assertFalse(host.lockView.fingerprintAuth.cancellationSignal.isCanceled());
     }
 }
