@@ -14,10 +14,10 @@ public final class MemoryUsageListener implements MemoryMonitor.ProgressListener
 
     @Override
     public void updateProgress(long used, long max) {
-        home.prgMemoryUsed.setCurrentProgress(0.0);
         // Casting to float before dividing keeps the fraction, so 3 of 4 gives 0.75, not 0.
         float percentage = (float) used / max;
         if (home.tvMemoryUsed != null && home.prgMemoryUsed != null) {
+            home.prgMemoryUsed.setCurrentProgress(0.0);
             // The cast truncates, so 0.999 shows as 99.
             int percent = (int) (percentage * 100.0F);
             home.tvMemoryUsed.setText(String.valueOf(percent));

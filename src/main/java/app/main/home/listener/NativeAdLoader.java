@@ -73,7 +73,8 @@ public final class NativeAdLoader implements Runnable {
 
             // The loaded listener and the failure listener get the same loader and shimmer layout.
             NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(loader, shimmerLayout, v, activity);
-            // A RemoteException in one step is only logged, and the steps after it still run.
+            // A RemoteException in one step is only logged, and the steps after it still run; one
+            // in building the loader fails the load (0 is the internal error code).
             try {
                 builder.n6(new s5(loadedListener));
             } catch (RemoteException ex) {
@@ -94,6 +95,8 @@ public final class NativeAdLoader implements Runnable {
                 adLoader = new e.h.b.c.a.d_2(activity, builder.D1());
             } catch (RemoteException ex) {
                 e.h.b.c.a.w.a.F2("Failed to build AdLoader.", ex);
+                adListener.onAdFailedToLoad(0);
+                return;
             }
 
             // The request goes out only after every setup step has been tried.

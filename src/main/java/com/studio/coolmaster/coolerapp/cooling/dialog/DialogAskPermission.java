@@ -55,6 +55,9 @@ public class DialogAskPermission extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // Read from the arguments, which outlive a recreated fragment; the listener is set again by
+        // the host.
+        action = getArguments().getString("action");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_ask_permission, null);
@@ -109,7 +112,9 @@ public class DialogAskPermission extends DialogFragment {
     public static DialogAskPermission newInstance(String _action, ConfirmListener confirmListener) {
         DialogAskPermission frag = new DialogAskPermission();
         frag.listener = confirmListener;
-        frag.action = _action;
+        Bundle args = new Bundle();
+        args.putString("action", _action);
+        frag.setArguments(args);
         return frag;
     }
 

@@ -67,7 +67,7 @@ public class NotificationListener extends NotificationListenerService {
                 try {
                     PackageManager pm = this.packageManager;
                     // 128 is PackageManager.GET_META_DATA.
-                    String label = (String) pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), 128));
+                    String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), 128)).toString();
                     pm = this.packageManager;
                     Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), 128));
                     items.add(new NotificationItem(label, icon, sbn));
@@ -155,8 +155,8 @@ public class NotificationListener extends NotificationListenerService {
                         Context ctx = this;
 
                         try {
-                            String title = (String) sbn.getNotification().extras.get("android.title");
-                            String text = (String) sbn.getNotification().extras.get("android.text");
+                            CharSequence title = sbn.getNotification().extras.getCharSequence("android.title");
+                            CharSequence text = sbn.getNotification().extras.getCharSequence("android.text");
                             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= 26) {

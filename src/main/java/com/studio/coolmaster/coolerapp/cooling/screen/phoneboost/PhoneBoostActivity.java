@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.adapter.AppSelectAdapter;
+import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAskPermission;
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogSelection;
 import com.studio.coolmaster.coolerapp.cooling.service.ForceStopAccessibility;
 import com.studio.coolmaster.coolerapp.cooling.widget.CpuScanView;
@@ -25,6 +26,7 @@ import app.boost.listeners.AppKillTask;
 import app.boost.listeners.IgnoreAppMenuListener;
 import app.boost.listeners.PhoneBoostDialogListener;
 import app.boost.listeners.PhoneBoostScanListener;
+import app.cooler.phone.tools.core.screen.AccessibilityPermissionCallback;
 import app.cooler.phone.tools.core.task.ScanAppsTask;
 import app.model.AppItem;
 import modules.cooler.app.shared.core.screen.BaseActivity;
@@ -92,6 +94,11 @@ public class PhoneBoostActivity extends BaseActivity {
                 new AppKillTask(PhoneBoostActivity.this).call();
             }
         });
+        // A permission dialog restored with this screen comes back without its listener.
+        DialogAskPermission askPermission = (DialogAskPermission) getSupportFragmentManager().findFragmentByTag(DialogAskPermission.class.getSimpleName());
+        if (askPermission != null) {
+            askPermission.listener = new AccessibilityPermissionCallback(this);
+        }
         imMenuToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannedString;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class NotificationCleanTest {
             info.packageName = a[0];
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = a[0];
-            info.applicationInfo.nonLocalizedLabel = a[1];
+            info.applicationInfo.nonLocalizedLabel = new SpannedString(a[1]);
             shadowOf(app.getPackageManager()).installPackage(info);
         }
     }
@@ -106,7 +107,7 @@ public class NotificationCleanTest {
     }
 
     /** Puts a notification into the status bar and tells the listener about it. */
-    private StatusBarNotification post(NotificationListener listener, String pkg, int id, String title) {
+    private StatusBarNotification post(NotificationListener listener, String pkg, int id, CharSequence title) {
         Notification n = new NotificationCompat.Builder(app, "c").setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title).setContentText("text " + id)
                 .setContentIntent(PendingIntent.getActivity(app, id, new Intent(Intent.ACTION_VIEW).putExtra("id", id), 0)).build();
@@ -269,5 +270,7 @@ public class NotificationCleanTest {
         assertEquals(2, listener.getActiveNotifications().length);
         idle(3000);
         assertEquals(null, shadowOf(manager).getNotification(10001));
+        post(listener, "com.example.chat", 3, new SpannedString("styled"));
+        assertEquals(R.layout.layout_notification_hide_normal, shadowOf(manager).getNotification(10001).contentView.getLayoutId());
     }
 }
