@@ -58,7 +58,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
             wl.acquire();
             // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state
-            // at once. This registers again on each alarm, without unregistering.
+            // at once. The battery receiver unregisters itself on that first delivery.
             context.getApplicationContext().registerReceiver(
                     this.batteryInfoReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -104,6 +104,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
+                context.getApplicationContext().unregisterReceiver(this);
 
                 milisecnd = pref.getLong("time", 0);
                 currentmilisecond = System.currentTimeMillis();

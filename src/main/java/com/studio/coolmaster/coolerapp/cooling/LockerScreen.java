@@ -74,6 +74,7 @@ public class LockerScreen extends SwipeBackActivity {
     double normal;
 
     private InterstitialAd InterstilAds;
+    private StateListener phoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,8 +217,9 @@ public class LockerScreen extends SwipeBackActivity {
         });
 
 
-        // Finishes the locker when a call goes off-hook so it does not cover the call.
-        StateListener phoneStateListener = new StateListener();
+        // Finishes the locker when a call goes off-hook so it does not cover the call. The listener
+        // is removed in onDestroy.
+        phoneStateListener = new StateListener();
         TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -252,6 +254,7 @@ public class LockerScreen extends SwipeBackActivity {
         super.onDestroy();
 
         context.unregisterReceiver(this.batteryInfoReceiver);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
     }
 
@@ -335,6 +338,14 @@ public class LockerScreen extends SwipeBackActivity {
                     time.setText(R.string.chargeTime);
                     if (level <= 99)
                     {
+                        // Shows the time views again, which the full or an earlier estimate may
+                        // have hidden.
+                        BatteryFullTxt.setVisibility(View.INVISIBLE);
+                        time.setVisibility(View.VISIBLE);
+                        RemainingHours.setVisibility(View.VISIBLE);
+                        RemainingHours2.setVisibility(View.VISIBLE);
+                        RemainingMintues.setVisibility(View.VISIBLE);
+                        RemainingMintues2.setVisibility(View.VISIBLE);
                         // The charge estimate is 1.5 minutes per missing percent: level 40 gives
                         // 90 minutes, shown as 1 h 30 min. "%.0f" rounds half up, so level 99
                         // gives 1.5 and shows 2.
@@ -348,8 +359,7 @@ public class LockerScreen extends SwipeBackActivity {
                             int hr = rTime / 60;
                             RemainingHours.setText("" + hr);
                             int hir = rTime % 60;
-                            // On a whole number of hours the minute views are hidden. Views hidden
-                            // in this branch are shown again only by the discharge branch.
+                            // On a whole number of hours the minute views are hidden.
                             if (hir > 0) {
                                 RemainingMintues.setText("" + hir);
                             }else
@@ -421,7 +431,7 @@ public class LockerScreen extends SwipeBackActivity {
                             bat =  bat- 50;
                         }
                     }
-                    if (Utils.BluetoothStatus().isEnabled()) {
+                    if (Utils.BluetoothStatus() != null && Utils.BluetoothStatus().isEnabled()) {
                         // Bluetooth is enabled
                         if (level  <= 10 && level > 5) {
                             bat = bat - 2.5;

@@ -73,7 +73,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     private float voltage;
     private int temperature, finalTemp;
     private String technology;
-    public int wi, blu, brig, tim, sond, rotat = 0;
+    public int wi, blu, brig, tim = 1, sond, rotat = 0;
     ActionBar mActionBar;
     double bat, timecharg, l, btime, normal;
     public BroadcastReceiver batteryInfoReceiver;
@@ -129,6 +129,14 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                         //where value is less than 100
                         if (level <= 99) {
+                            // Shows the time views again, which the full or an earlier estimate may
+                            // have hidden.
+                            BatteryFullTxt.setVisibility(View.INVISIBLE);
+                            time.setVisibility(View.VISIBLE);
+                            RemainingHours.setVisibility(View.VISIBLE);
+                            RemainingHours2.setVisibility(View.VISIBLE);
+                            RemainingMintues.setVisibility(View.VISIBLE);
+                            RemainingMintues2.setVisibility(View.VISIBLE);
                             // The charge estimate assumes 1.5 minutes per missing percent. For
                             // example, level 40 gives 60 * 1.5 = 90 minutes, shown as 1 h 30 min.
                             btime = 1.5;
@@ -144,8 +152,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                                 RemainingHours.setText("" + hr);
                                 int hir = rTime % 60;
                                 // On an exact hour the minute views are hidden rather than showing
-                                // 0. A later broadcast with remaining minutes sets their text but
-                                // does not make them visible again.
+                                // 0.
                                 if (hir > 0) {
                                     RemainingMintues.setText("" + hir);
                                 } else {
@@ -225,7 +232,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         //BLuetooth
-                        if (Utils.BluetoothStatus().isEnabled()) {
+                        if (Utils.BluetoothStatus() != null && Utils.BluetoothStatus().isEnabled()) {
                             if (level <= 10 && level > 5) {
                                 bat -= 2.5;
                             } else if (level <= 5) {
@@ -646,8 +653,8 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
         //timeout
         int timeoutValue = Utils.timeOutvalue(context);
         // The timeout setting is in milliseconds and compared in seconds. Values other than 10 s,
-        // 15 s, 30 s, 1, 2, 3, 5 or 10 min leave tim unchanged. With tim still at its initial 0,
-        // TimeOutSet does nothing.
+        // 15 s, 30 s, 1, 2, 3, 5 or 10 min leave tim unchanged. With tim still at its initial 1,
+        // TimeOutSet starts the cycle at 10 s.
         timeStatus = timeoutValue / 1000;
         if (timeStatus < 60) {
 
@@ -1102,14 +1109,14 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         try {
-            // Unregistering a receiver that is not registered throws, so the error is logged
-            // rather than crashing teardown.
+            // onResume registers the receiver again. Unregistering a receiver that is not
+            // registered throws, so the error is logged rather than crashing.
             unregisterReceiver(batteryInfoReceiver);
         } catch (Exception e) {
-            Log.e("Exception", "SaverMode.java onDestroy: " + e.getMessage());
+            Log.e("Exception", "SaverMode.java onPause: " + e.getMessage());
         }
     }
 

@@ -20,6 +20,8 @@ import android.os.BatteryManager;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,8 +29,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** Older cooler: battery saver, smart locker switch, locker service, boot receiver, locker screen. */
 public class SaverLockerJobsTest extends OldCoolerTestBase {
@@ -44,6 +48,18 @@ public class SaverLockerJobsTest extends OldCoolerTestBase {
         assertEquals(app.getString(R.string.batteryLife) + " 40%", text(s, R.id.batteryLifeTxt));
         assertEquals("1", text(s, R.id.remainingHour));
         assertEquals("30", text(s, R.id.remainMinuts));
+    }
+
+    @Test
+    public void saverShowsTheMinutesAgainAfterAnExactHour() {
+        battery(20, 300, BatteryManager.BATTERY_STATUS_CHARGING);
+        SaverMode s = open(SaverMode.class);
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.remainMinuts).getVisibility());
+        battery(21, 300, BatteryManager.BATTERY_STATUS_CHARGING);
+        idle(10);
+        assertEquals("59", text(s, R.id.remainMinuts));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.remainMinuts).getVisibility());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.remainMinuts2).getVisibility());
     }
 
     @Test
@@ -160,5 +176,14 @@ public class SaverLockerJobsTest extends OldCoolerTestBase {
             ev.recycle();
         }
         assertTrue(l.isFinishing());
+    }
+
+    @Test
+    public void lockerStopsListeningForCallsWhenDestroyed() {
+        ActivityController<LockerScreen> c = Robolectric.buildActivity(LockerScreen.class).setup();
+        ShadowTelephonyManager tm = shadowOf((TelephonyManager) c.get().getSystemService(Context.TELEPHONY_SERVICE));
+        assertEquals(PhoneStateListener.LISTEN_CALL_STATE, tm.getEventFlags());
+        c.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, tm.getEventFlags());
     }
 }

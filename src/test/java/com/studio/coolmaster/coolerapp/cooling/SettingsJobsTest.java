@@ -51,6 +51,14 @@ public class SettingsJobsTest extends OldCoolerTestBase {
     }
 
     @Test
+    public void alarmLetsGoOfTheBatteryAfterEachSample() {
+        battery(50, 300, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        new AlarmNotificationReceiver().onReceive(app, new Intent());
+        new AlarmNotificationReceiver().onReceive(app, new Intent());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+    }
+
+    @Test
     public void unitAndSoundToggleAndFahrenheitLabels() {
         SettingActivity s = open(SettingActivity.class);
         assertEquals(1, prefs.getInt("tempunit", 0));
