@@ -442,10 +442,10 @@ public class CoolingTipsActivity extends AppCompatActivity implements View.OnCli
                 if (cooledTempValue != 0) {
                     tem = cooledTempValue;
                     tem = tem - fl;
-                    // Truncates to two decimals. Example: 36.4 − 2.3 = 34.1 (as a float ~34.0999),
-                    // ×100 = 3409.99, floor gives 3409, so 34.09 is shown. The stored Cooled_Temp
+                    // Rounds to two decimals. Example: 36.4 − 2.3 = 34.1 (as a float ~34.0999),
+                    // ×100 = 3409.99, rounding gives 3410, so 34.1 is shown. The stored Cooled_Temp
                     // keeps the unrounded tem.
-                    double x = Math.floor(tem * 100) / 100;
+                    double x = Math.round(tem * 100) / 100.0;
                     editor.putFloat("Cooled_Temp", tem);
                     editor.commit();
                     setAccurateTemp(Utils.doubleIntoFloat(x));

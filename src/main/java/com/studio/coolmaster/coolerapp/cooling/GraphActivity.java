@@ -413,7 +413,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 
         super.onResume();
         try {
-            // Registered on every resume but unregistered only in onDestroy.
+            // Registered on every resume and unregistered on every pause.
             registerWifiReceiver();
         } catch (Exception e) {
             Log.e("Exception", "GraphActivity onResume: " + e.getMessage());
@@ -690,12 +690,12 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         try {
             Utils.deleteCache(context);
-            // Pairs with the registration in onCreate; if that registration failed this throws and
-            // the wifi receiver below is not unregistered, with the error only logged.
+            // Pairs with the registration in onCreate; if that registration failed this throws,
+            // with the error only logged.
             unregisterReceiver(batteryInfoReceiver);
-            unregisterWifiReceiver();
         } catch (Exception e) {
             Log.e("Exception", "GraphActivity onDestroy: " + e.getMessage());
         }
@@ -706,9 +706,10 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
         super.onPause();
         try {
             // Only decValueRun is removed; the other delayed runnables posted to mHandler can
-            // still run after the activity stops.
+            // still run after the activity stops, until onDestroy removes them.
             this.mHandler.removeCallbacks(decValueRun);
             stopService(new Intent(GraphActivity.this, ServiceReader.class));
+            unregisterWifiReceiver();
         } catch (Exception e) {
             Log.e("Exception", "GraphActivity onPause");
         }

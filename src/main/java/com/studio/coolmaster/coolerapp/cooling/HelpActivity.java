@@ -1,5 +1,6 @@
 package com.studio.coolmaster.coolerapp.cooling;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -140,9 +141,13 @@ public class HelpActivity extends AppCompatActivity {
             app_cardsLay0.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The link comes from a string resource. If no installed app can handle the
-                    // view intent, startActivity throws and the click fails.
+                    // view intent, the click does nothing.
                     Intent boostURL1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.game_url1)));
-                    startActivity(boostURL1);
+                    try {
+                        startActivity(boostURL1);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
@@ -201,8 +206,7 @@ public class HelpActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always routes through back(). When neither flag is set, nothing happens and the
-        // activity stays open.
+        // Back always routes through back(). When neither flag is set, the activity just closes.
         back();
     }
 
@@ -221,6 +225,8 @@ public class HelpActivity extends AppCompatActivity {
             } else if (isCoolingActivity) {
                 startActivity(new Intent(context, CoolingTipsActivity.class));
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+                finish();
+            } else {
                 finish();
             }
         } catch (Exception e) {

@@ -636,6 +636,10 @@ public class HomeScreen extends Activity {
     @Override
     protected void onDestroy() {
 
+        mHandler.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+        }
         try {
             Utils.deleteCache(mContext);
         } catch (Resources.NotFoundException e) {

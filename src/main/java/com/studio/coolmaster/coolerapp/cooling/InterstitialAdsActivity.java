@@ -130,6 +130,7 @@ public class InterstitialAdsActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try {
             // Destroys the shared ad held in Utils, so any later screen has to load a new one
             // before showing it.

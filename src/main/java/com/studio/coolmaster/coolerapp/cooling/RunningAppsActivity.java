@@ -355,6 +355,8 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
             try {
                 RunningItem item = removeList.get(i);
                 HomeScreen.runningList.remove(item);
+                // The list is one shorter, so its last position is no longer selectable.
+                mSelectedPositions.remove(Integer.valueOf(HomeScreen.runningList.size()));
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -817,6 +819,10 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplay != null) {
+            mediaplay.release();
+        }
         try {
             unregisterReceiver(batteryInfoReceiver);
             Utils.deleteCache(context);
@@ -925,7 +931,7 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
             }
         }.execute();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 snowImage.startAnimation(topToBottomFadeInnAnim);
@@ -934,14 +940,14 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
         }, 1500);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 snowImage.setVisibility(View.INVISIBLE);
             }
         }, 7500);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -956,7 +962,7 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
         }, 500);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mainLay.setVisibility(View.INVISIBLE);
@@ -964,14 +970,17 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
         }, 5000);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 try {
-                    // A fresh player is created for each run. The sound plays only when the ringer
-                    // is in normal mode and the "soundchk" preference is on, which defaults to
-                    // true.
+                    // A fresh player replaces the one from onCreate, which is released. The sound
+                    // plays only when the ringer is in normal mode and the "soundchk" preference is
+                    // on, which defaults to true.
+                    if (mediaplay != null) {
+                        mediaplay.release();
+                    }
                     mediaplay = MediaPlayer.create(context, R.raw.fan_sound);
                     val = pref
                             .getBoolean("soundchk", true);

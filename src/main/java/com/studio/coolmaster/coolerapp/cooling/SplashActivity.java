@@ -197,7 +197,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
     /**
      * Builds one RunningItem per installed package, holding its label, package name, APK path and
-     * formatted size. The package named by R.string.ignore_app_url is left out.
+     * formatted size. The package named by R.string.ignore_app_url, and system apps unless
+     * includeSysApps, are left out.
      */
     private ArrayList<RunningItem> loadInstalledApps(boolean includeSysApps) {
         ArrayList<RunningItem> apps = new ArrayList<RunningItem>();
@@ -207,9 +208,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         List<PackageInfo> packs = packageManager.getInstalledPackages(0);
 
         for (int i = 0; i < packs.size(); i++) {
+            app = null;
             try {
                 pi = packs.get(i);
                 ApplicationInfo a = pi.applicationInfo;
+                if (!includeSysApps && (a.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    continue;
+                }
                 String appFile = a.sourceDir;
                 (new File(appFile)).lastModified();
 
@@ -230,7 +235,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            if (!pi.packageName.equals(getResources().getString(R.string.ignore_app_url)))
+            // A package whose application info could not be read is left out.
+            if (app != null && !pi.packageName.equals(getResources().getString(R.string.ignore_app_url)))
                 apps.add(app);
         }
 
@@ -393,6 +399,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         startActivity(new Intent(this, GraphActivity.class));
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the timer ran, checkVal is not set to 2, so the icon task opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -21,6 +21,8 @@ import com.studio.coolmaster.coolerapp.cooling.dtos.RunningItem;
 import com.studio.coolmaster.coolerapp.cooling.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,31 @@ public class CoolingJobsTest extends OldCoolerTestBase {
         assertEquals(app.getString(R.string.memory_cleaned) + " 4 MB", text(r, R.id.memoryCleanMsg));
         idle(5000);
         assertNext(CoolingTipsActivity.class);
+    }
+
+    @Test
+    public void coolDownCountsOnlyTheAppsLeftAfterTheIgnoreList() {
+        IgnoreListActivity.ignoreList.add(app("com.example.ign", "1 MB"));
+        HomeScreen.runningList.add(app("com.example.ign", "1 MB"));
+        HomeScreen.runningList.add(app("com.example.a", "1 MB"));
+        RunningAppsActivity r = open(RunningAppsActivity.class);
+        IgnoreListActivity.ignoreList.clear();
+        r.findViewById(R.id.coolbtn).performClick();
+        idle(9000);
+        assertEquals(app.getString(R.string.process_killed) + " 1", text(r, R.id.killingMsg));
+    }
+
+    @Test
+    public void backDuringCoolDownOpensNothingLater() {
+        HomeScreen.runningList.add(app("com.example.a", "1 MB"));
+        ActivityController<RunningAppsActivity> c = Robolectric.buildActivity(RunningAppsActivity.class).setup();
+        c.get().findViewById(R.id.coolbtn).performClick();
+        idle(3000);
+        c.get().onBackPressed();
+        assertNext(GraphActivity.class);
+        c.pause().stop().destroy();
+        idle(13000);
+        assertNull(next());
     }
 
     @Test
@@ -190,5 +217,17 @@ public class CoolingJobsTest extends OldCoolerTestBase {
         assertNull(next());
         assertEquals(app.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, w.findViewById(R.id.wifiBoostLay).getVisibility());
+    }
+
+    @Test
+    public void wifiBoostLeftByBackOpensNothingLater() {
+        ActivityController<WifiBoosterActivity> c = Robolectric.buildActivity(WifiBoosterActivity.class).setup();
+        c.get().findViewById(R.id.wifiBoostLay).performClick();
+        idle(3000);
+        c.get().findViewById(R.id.backlay).performClick();
+        assertNext(CoolingTipsActivity.class);
+        c.pause().stop().destroy();
+        idle(13000);
+        assertNull(next());
     }
 }

@@ -58,6 +58,17 @@ public class DashboardJobsTest extends OldCoolerTestBase {
     }
 
     @Test
+    public void splashLeavesOutAPackageWithoutApplicationInfo() throws Exception {
+        PackageInfo bare = new PackageInfo();
+        bare.packageName = "com.example.bare";
+        shadowOf(app.getPackageManager()).installPackage(bare);
+        install("com.example.small", 3000);
+        open(SplashActivity.class);
+        assertEquals(1, Utils.mApps.size());
+        assertEquals("com.example.small", Utils.mApps.get(0).getPak());
+    }
+
+    @Test
     public void policyOpensThePageOnlineAndToastsOffline() {
         SplashActivity s = open(SplashActivity.class);
         s.findViewById(R.id.policyLay).performClick();

@@ -108,12 +108,13 @@ public class SettingsJobsTest extends OldCoolerTestBase {
     }
 
     @Test
-    public void helpBackFollowsItsFlagsAndStaysWithNone() {
+    public void helpBackFollowsItsFlagsAndClosesWithNone() {
         HelpActivity h = open(HelpActivity.class);
         h.onBackPressed();
-        assertFalse(h.isFinishing());
+        assertTrue(h.isFinishing());
+        assertNull(next());
         HelpActivity.isCoolingActivity = true;
-        h.onBackPressed();
+        open(HelpActivity.class).onBackPressed();
         assertNext(CoolingTipsActivity.class);
         HelpActivity.isSettingActivity = true;
         open(HelpActivity.class).findViewById(R.id.Helpbacklay).performClick();

@@ -93,6 +93,9 @@ public class IgnorList_DataBase extends SQLiteOpenHelper {
             }
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return ignoreList;
 
     }
@@ -110,6 +113,9 @@ public class IgnorList_DataBase extends SQLiteOpenHelper {
 
             }
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return ignoreList;
 

@@ -421,10 +421,11 @@ public class Utils {
     }
 
     public static float doubleIntoFloat(double temp) {
-        // The US locale keeps '.' as the decimal mark so Float.valueOf can parse the text. The
-        // default pattern keeps at most three fraction digits.
+        // The US locale keeps '.' as the decimal mark, and no grouping commas, so Float.valueOf can
+        // parse the text. The default pattern keeps at most three fraction digits.
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         DecimalFormat df = (DecimalFormat) nf;
+        df.setGroupingUsed(false);
         String size = df.format(temp);
         return Float.valueOf(size);
     }
