@@ -16,7 +16,7 @@ public final class WhiteListMenuListener implements PopupMenu.OnMenuItemClickLis
   public final boolean onMenuItemClick(MenuItem item) {
     AntivirusActivity screen = this.activity;
     // Any item in the popup opens the white list; the item itself is never checked.
-    AppSelectActivity.start(screen, AppSelectActivity.Type.WHILE_LIST_VIRUS);
+    AppSelectActivity.start(screen, AppSelectActivity.ListType.WHILE_LIST_VIRUS);
     // True marks the click as handled.
     return true;
   }

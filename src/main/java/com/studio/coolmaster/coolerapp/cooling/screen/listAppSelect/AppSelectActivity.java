@@ -44,11 +44,6 @@ public class AppSelectActivity extends BaseActivity {
         }
     }
 
-    /** The antivirus screen names the list types Type. */
-    public static final class Type {
-        public static final ListType WHILE_LIST_VIRUS = ListType.WHILE_LIST_VIRUS;
-    }
-
     public ListType listType;
     public final List<AppItem> apps = new ArrayList<>();
 
