@@ -57,10 +57,6 @@ public class ScreenFunction {
     public static final ScreenFunctionType[] securityFunctions = {
             ScreenFunctionType.ANTIVIRUS, ScreenFunctionType.APP_LOCK};
 
-    /** The tools tab shows these; MainActivity selects that tab for them. */
-    public static final ScreenFunctionType[] toolFunctions = cleanBoostFunctions;
-    public static final ScreenFunctionType[] extraToolFunctions = securityFunctions;
-
     /** Messaging and social apps, offered first by the notification cleaner. */
     public static final String[] networkPackages = {
             "com.facebook.katana", "com.facebook.orca", "com.whatsapp", "com.instagram.android",

@@ -177,14 +177,14 @@ public class MainActivity extends BaseActivity implements EventListener {
 
                 // This loop and the next only switch the tab; a function in neither list opens
                 // over the home tab.
-                for (ScreenFunction.ScreenFunctionType item : ScreenFunction.toolFunctions) {
+                for (ScreenFunction.ScreenFunctionType item : ScreenFunction.cleanBoostFunctions) {
                     if (item == function) {
                         mBottomNavigationView.setSelectedItemId(R.id.navigation_tools);
                         break;
                     }
                 }
 
-                for (ScreenFunction.ScreenFunctionType item : ScreenFunction.extraToolFunctions) {
+                for (ScreenFunction.ScreenFunctionType item : ScreenFunction.securityFunctions) {
                     if (item == function) {
                         mBottomNavigationView.setSelectedItemId(R.id.navigation_tools);
                         break;
