@@ -57,10 +57,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void openScreenFunction(ScreenFunction.ScreenFunctionType type) {
-        openFunction(type);
-    }
-
     public void openResultScreen(ScreenFunction.ScreenFunctionType type) {
         startActivity(new Intent(this, ResultAcitvity.class).putExtra(ResultAcitvity.EXTRA_FUNCTION, type.key));
     }

@@ -78,7 +78,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.OnFunc
     @Override
     public void onFunctionClick(ScreenFunction.ScreenFunctionType type) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).openScreenFunction(type);
+            ((BaseActivity) getActivity()).openFunction(type);
         }
     }
 }

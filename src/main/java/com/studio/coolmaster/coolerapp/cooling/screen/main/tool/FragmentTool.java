@@ -55,7 +55,7 @@ public class FragmentTool extends BaseFragment implements FunctionAdapter.OnFunc
         // getActivity() returns null once the fragment is detached, so a late click is dropped.
         // The cast requires the host to be a BaseActivity.
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).openScreenFunction(type);
+            ((BaseActivity) getActivity()).openFunction(type);
         }
     }
 
