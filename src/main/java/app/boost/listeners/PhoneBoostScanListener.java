@@ -44,7 +44,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             // Every found app starts selected, and the select-all box is set to match.
             this.activity.setAllAppsSelected(true);
             this.activity.cbSelectAll.setChecked(true);
-            this.activity.scanner.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             // The full list size equals the selected count here, since everything was just
             // selected.
             this.activity.tvNumberAppKill.setText(String.valueOf(list.size()));

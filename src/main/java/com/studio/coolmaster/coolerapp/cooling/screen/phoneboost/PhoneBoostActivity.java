@@ -44,7 +44,7 @@ public class PhoneBoostActivity extends BaseActivity {
     /** The user was sent to the accessibility settings; on return the service is checked. */
     public boolean accessibilityRequested;
     public CheckBox cbSelectAll;
-    public AppSelectAdapter scanner;
+    public AppSelectAdapter adapter;
     public TextView tvNumberAppKill;
     public View llPhoneBooster;
     public View imMenuToolbar;
@@ -73,18 +73,18 @@ public class PhoneBoostActivity extends BaseActivity {
                 : scanType == ScreenFunction.ScreenFunctionType.POWER_SAVING ? mPowerScanView : mRocketScanView;
         scanView.setVisibility(View.VISIBLE);
 
-        scanner = new AppSelectAdapter(appItems, true, new AppSelectAdapter.OnItemClickListener() {
+        adapter = new AppSelectAdapter(appItems, true, new AppSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 showSelectedCount();
             }
         });
-        ((RecyclerView) findViewById(R.id.rcv_app)).setAdapter(scanner);
+        ((RecyclerView) findViewById(R.id.rcv_app)).setAdapter(adapter);
         cbSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setAllAppsSelected(cbSelectAll.isChecked());
-                scanner.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 showSelectedCount();
             }
         });
