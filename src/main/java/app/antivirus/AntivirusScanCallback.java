@@ -10,7 +10,7 @@ import com.studio.coolmaster.coolerapp.cooling.widget.AntivirusScanView;
 
 import app.model.AppItem;
 import app.task.VirusScanner;
-import app.widget.ScanStarter;
+import app.widget.AntivirusScanFinishRunnable;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
     view.animationProgress.cancelAnimation();
     // The no-argument Handler needs a Looper on this thread. The 1000 ms delay equals the fade-out
     // duration.
-    new Handler().postDelayed(new ScanStarter(view), 1000);
+    new Handler().postDelayed(new AntivirusScanFinishRunnable(view), 1000);
     this.activity.imMenuToolbar.setVisibility(0);
   }
 }

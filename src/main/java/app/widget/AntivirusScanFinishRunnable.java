@@ -5,10 +5,10 @@ import android.view.View;
 import com.studio.coolmaster.coolerapp.cooling.widget.AntivirusScanView;
 
 /** Hides the antivirus scan view once its fade-out has run. */
-public class ScanStarter implements Runnable {
+public class AntivirusScanFinishRunnable implements Runnable {
     private final AntivirusScanView view;
 
-    public ScanStarter(AntivirusScanView view) {
+    public AntivirusScanFinishRunnable(AntivirusScanView view) {
         this.view = view;
     }
 
