@@ -74,6 +74,6 @@ public final class AppGroupLoader implements Runnable {
       }
     }
     // 8 is View.GONE.
-    activity.mGoogleProgressBar.setVisibility(8);
+    activity.progressBar.setVisibility(8);
   }
 }

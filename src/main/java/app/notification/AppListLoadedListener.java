@@ -103,6 +103,6 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
       screen.thirdAppAdapter.notifyDataSetChanged();
     }
     // 8 is View.GONE. The bar is hidden whether or not anything loaded.
-    screen.mGoogleProgressBar.setVisibility(8);
+    screen.progressBar.setVisibility(8);
   }
 }

@@ -21,7 +21,7 @@ public class AppManagerActivity extends BaseActivity {
     public List<AppGroup> groups = new ArrayList<>();
     public AppManagerPanel mRecyclerView;
     public AppManagerPanel.GroupAdapter adapter;
-    public View mGoogleProgressBar;
+    public View progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class AppManagerActivity extends BaseActivity {
                 finish();
             }
         });
-        mGoogleProgressBar = findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         mRecyclerView = findViewById(R.id.elv_app);
         adapter = new AppManagerPanel.GroupAdapter(groups);
         mRecyclerView.setAdapter(adapter);

@@ -33,7 +33,7 @@ public class NotificationCleanSettingActivity extends BaseActivity {
     public List<AppItem> thirdApps = new ArrayList<>();
     public View llNetworkApp;
     public View llThirdApp;
-    public View mGoogleProgressBar;
+    public View progressBar;
     public Iterable<String> selectedPackages;
     public SwitchCompat swNetworkAll;
     public SwitchCompat swThirdAppAll;
@@ -54,7 +54,7 @@ public class NotificationCleanSettingActivity extends BaseActivity {
         });
         llNetworkApp = findViewById(R.id.ll_network_app);
         llThirdApp = findViewById(R.id.ll_third_app);
-        mGoogleProgressBar = findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         swNetworkAll = findViewById(R.id.sw_network_all);
         swThirdAppAll = findViewById(R.id.sw_third_app_all);
         swCleanNotification = findViewById(R.id.sw_clean_notification);

@@ -60,7 +60,7 @@ public class AppManagerTest {
         runUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return activity.mGoogleProgressBar.getVisibility() == android.view.View.GONE;
+                return activity.progressBar.getVisibility() == android.view.View.GONE;
             }
         });
 

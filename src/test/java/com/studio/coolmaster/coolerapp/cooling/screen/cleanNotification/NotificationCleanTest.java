@@ -161,7 +161,7 @@ public class NotificationCleanTest {
         assertTrue(activity.thirdApps.get(0).checked);
         assertFalse(activity.swNetworkAll.isChecked());
         assertFalse(activity.swThirdAppAll.isChecked());
-        assertEquals(View.GONE, activity.mGoogleProgressBar.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.llNetworkApp.getVisibility());
 
         RecyclerView network = activity.findViewById(R.id.rcv_network_app);
