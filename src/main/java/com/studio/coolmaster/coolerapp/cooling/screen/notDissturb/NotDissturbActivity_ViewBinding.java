@@ -27,21 +27,21 @@ public class NotDissturbActivity_ViewBinding implements Unbinder {
         target.tvToolbar = Utils.castView(Utils.findRequiredView(view, R.id.tv_toolbar, "field 'tvToolbar'"), R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
         // One lookup serves both the field and the listener. The description names both, so a
         // missing-id error points at either use.
-        View vis1 = Utils.findRequiredView(view, R.id.rl_DND_start, "field 'rlDNDStart' and method 'click'");
-        target.rlDNDStart = Utils.castView(vis1, R.id.rl_DND_start, "field 'rlDNDStart'", LinearLayout.class);
-        DNDstart = vis1;
+        View startRow = Utils.findRequiredView(view, R.id.rl_DND_start, "field 'rlDNDStart' and method 'click'");
+        target.rlDNDStart = Utils.castView(startRow, R.id.rl_DND_start, "field 'rlDNDStart'", LinearLayout.class);
+        DNDstart = startRow;
         // All three rows call the same click method, which must tell them apart by view id.
-        vis1.setOnClickListener(new DebouncingOnClickListener() {
+        startRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view) {
                 target.click(view);
             }
         });
 
-        View vis2 = Utils.findRequiredView(view, R.id.rl_DND_stop, "field 'rlDNDStop' and method 'click'");
-        target.rlDNDStop = Utils.castView(vis2, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
-        DNDstop = vis2;
-        vis2.setOnClickListener(new DebouncingOnClickListener() {
+        View stopRow = Utils.findRequiredView(view, R.id.rl_DND_stop, "field 'rlDNDStop' and method 'click'");
+        target.rlDNDStop = Utils.castView(stopRow, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
+        DNDstop = stopRow;
+        stopRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view) {
                 target.click(view);
@@ -56,9 +56,9 @@ public class NotDissturbActivity_ViewBinding implements Unbinder {
         target.swDND = Utils.castView(Utils.findRequiredView(view, R.id.swDND, "field 'swDND'"), R.id.swDND, "field 'swDND'", SwitchCompat.class);
 
         // The click is taken by the surrounding rlDND row, not by the switch bound above.
-        View vis3 = Utils.findRequiredView(view, R.id.rlDND, "method 'click'");
-        DNDview = vis3;
-        vis3.setOnClickListener(new DebouncingOnClickListener() {
+        View enableRow = Utils.findRequiredView(view, R.id.rlDND, "method 'click'");
+        DNDview = enableRow;
+        enableRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view) {
                 target.click(view);
