@@ -28,15 +28,15 @@ public final class AppKillTask implements Callable {
             // Only checked items are passed on; an empty selection still starts the task with an
             // empty list.
             List items = this.activity.appItems;
-            ArrayList arrayList = new ArrayList();
+            ArrayList checkedItems = new ArrayList();
             for (Object next : items) {
                 if (((AppItem) next).checked) {
-                    arrayList.add(next);
+                    checkedItems.add(next);
                 }
             }
             // Uses the shared thread pool so it does not queue behind other AsyncTasks on the
             // serial executor.
-            new ForceStopAppsTask(this.activity, arrayList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new ForceStopAppsTask(this.activity, checkedItems).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             // Without the service nothing is stopped on this call; the user is sent to
             // accessibility settings instead.
