@@ -62,8 +62,8 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
     this.activity.dangerousApps.clear();
     this.activity.dangerousApps.addAll(appList);
     this.activity.showResult();
-    // 4 is View.INVISIBLE, which keeps the toolbar title's layout space.
-    this.activity.tvToolbar.setVisibility(4);
+    // INVISIBLE keeps the toolbar title's layout space.
+    this.activity.tvToolbar.setVisibility(View.INVISIBLE);
     AntivirusActivity screen = this.activity;
     screen.scanFinished = true;
     AntivirusScanView view = screen.mAntivirusScanView;
@@ -72,6 +72,6 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
     // The no-argument Handler needs a Looper on this thread. The 1000 ms delay equals the fade-out
     // duration.
     new Handler().postDelayed(new AntivirusScanFinishRunnable(view), 1000);
-    this.activity.imMenuToolbar.setVisibility(0);
+    this.activity.imMenuToolbar.setVisibility(View.VISIBLE);
   }
 }

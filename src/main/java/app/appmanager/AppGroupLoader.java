@@ -1,6 +1,7 @@
 package app.appmanager;
 
 import android.content.pm.ApplicationInfo;
+import android.view.View;
 
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.screen.appManager.AppManagerActivity;
@@ -73,7 +74,6 @@ public final class AppGroupLoader implements Runnable {
         activity.mRecyclerView.expand(0);
       }
     }
-    // 8 is View.GONE.
-    activity.progressBar.setVisibility(8);
+    activity.progressBar.setVisibility(View.GONE);
   }
 }

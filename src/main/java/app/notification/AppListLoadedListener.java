@@ -1,5 +1,7 @@
 package app.notification;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanSettingActivity;
@@ -50,12 +52,12 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
         }
         (matched ? screen.networkApps : screen.thirdApps).add(ai);
       }
-      // Sections are only shown here, never hidden. 0 is View.VISIBLE.
+      // Sections are only shown here, never hidden.
       if (!screen.networkApps.isEmpty()) {
-        screen.llNetworkApp.setVisibility(0);
+        screen.llNetworkApp.setVisibility(View.VISIBLE);
       }
       if (!screen.thirdApps.isEmpty()) {
-        screen.llThirdApp.setVisibility(0);
+        screen.llThirdApp.setVisibility(View.VISIBLE);
       }
       int networkChecked = 0;
       int thirdChecked = 0;
@@ -102,7 +104,7 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
       screen.networkAdapter.notifyDataSetChanged();
       screen.thirdAppAdapter.notifyDataSetChanged();
     }
-    // 8 is View.GONE. The bar is hidden whether or not anything loaded.
-    screen.progressBar.setVisibility(8);
+    // The bar is hidden whether or not anything loaded.
+    screen.progressBar.setVisibility(View.GONE);
   }
 }

@@ -15,9 +15,7 @@ public final class SplashNavigator implements Runnable {
   public final void run() {
     SplashActivity splash = this.activity;
     Intent launch = new Intent(splash, MainActivity.class);
-    // 335544320 is 0x14000000: FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TOP
-    // (0x04000000).
-    launch.addFlags(335544320);
+    launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     splash.startActivity(launch);
     // Finished after the start call, so Back does not return to the splash screen.
     splash.finish();

@@ -15,7 +15,7 @@ public class Languages {
 
     /** Stores the code under "KEY_LANGUAGE" and applies its locale to the app's resources. */
     public static void setLanguage(Context context, String code) {
-        context.getSharedPreferences(context.getPackageName(), 4).edit().putString("KEY_LANGUAGE", code).apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_LANGUAGE", code).apply();
         Locale locale = new Locale(code);
         Locale.setDefault(locale);
         for (Resources resources : new Resources[]{context.getResources(), context.getApplicationContext().getResources()}) {

@@ -1,6 +1,7 @@
 package app.result.listeners;
 
 import android.graphics.ColorFilter;
+import android.view.View;
 
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
@@ -23,7 +24,7 @@ public final class ResultAnimationCallback implements InterstitialManager.AdClos
 
     public final void playDoneAnimation() {
         this.owner.activity.imgDone.cancelAnimation();
-        this.owner.activity.llDone.setVisibility(8);
+        this.owner.activity.llDone.setVisibility(View.GONE);
         // Without a screen function, the default like animation plays and no tint is applied.
         this.owner.activity.imCongratulation.setAnimation(this.owner.activity.screenFunction != null ? this.owner.activity.screenFunction.animationName : "restult_like.json");
         if (this.owner.activity.screenFunction != null) {

@@ -66,10 +66,9 @@ public class NotificationListener extends NotificationListenerService {
 
                 try {
                     PackageManager pm = this.packageManager;
-                    // 128 is PackageManager.GET_META_DATA.
-                    String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), 128)).toString();
+                    String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA)).toString();
                     pm = this.packageManager;
-                    Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), 128));
+                    Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA));
                     items.add(new NotificationItem(label, icon, sbn));
                 } catch (PackageManager.NameNotFoundException ex) {
                     ex.printStackTrace();
@@ -160,9 +159,9 @@ public class NotificationListener extends NotificationListenerService {
                             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= 26) {
-                                // The channel id is the app name and 3 is IMPORTANCE_DEFAULT.
+                                // The channel id is the app name.
                                 // Creating an existing channel again does not add a second one.
-                                NotificationChannel channel = new NotificationChannel(ctx.getString(R.string.app_name), "message", 3);
+                                NotificationChannel channel = new NotificationChannel(ctx.getString(R.string.app_name), "message", NotificationManager.IMPORTANCE_DEFAULT);
                                 channel.enableVibration(true);
                                 notificationManager.createNotificationChannel(channel);
                                 builder = new NotificationCompat.Builder(ctx, ctx.getString(R.string.app_name));
