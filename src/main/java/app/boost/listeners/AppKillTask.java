@@ -1,6 +1,7 @@
 package app.boost.listeners;
 
 import android.os.AsyncTask;
+import android.provider.Settings;
 
 import com.studio.coolmaster.coolerapp.cooling.dialog.DialogAskPermission;
 import com.studio.coolmaster.coolerapp.cooling.screen.phoneboost.PhoneBoostActivity;
@@ -40,7 +41,7 @@ public final class AppKillTask implements Callable {
         } else {
             // Without the service nothing is stopped on this call; the user is sent to
             // accessibility settings instead.
-            DialogAskPermission.newInstance("android.settings.ACCESSIBILITY_SETTINGS", new AccessibilityPermissionCallback(this.activity)).show(this.activity.getSupportFragmentManager(), DialogAskPermission.class.getName());
+            DialogAskPermission.newInstance(Settings.ACTION_ACCESSIBILITY_SETTINGS, new AccessibilityPermissionCallback(this.activity)).show(this.activity.getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
         return null;
     }

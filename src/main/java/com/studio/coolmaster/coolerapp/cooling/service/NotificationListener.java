@@ -154,9 +154,9 @@ public class NotificationListener extends NotificationListenerService {
                         Context ctx = this;
 
                         try {
-                            CharSequence title = sbn.getNotification().extras.getCharSequence("android.title");
-                            CharSequence text = sbn.getNotification().extras.getCharSequence("android.text");
-                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
+                            CharSequence title = sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TITLE);
+                            CharSequence text = sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT);
+                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= 26) {
                                 // The channel id is the app name.
@@ -243,7 +243,7 @@ public class NotificationListener extends NotificationListenerService {
                 String foregroundPackage = "";
                 long ts = System.currentTimeMillis();
 
-                UsageStatsManager usageStatsManager = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) ? (UsageStatsManager) getSystemService("usagestats") : null;
+                UsageStatsManager usageStatsManager = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) ? (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE) : null;
                 if (usageStatsManager != null) {
                     UsageEvents.Event event = new UsageEvents.Event();
                     // Looks at the last 10 seconds of events. The last ACTIVITY_RESUMED event in
