@@ -33,8 +33,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
       // Alpha 0 means the counter has not been shown yet, so the fade-in plays only once.
       if (scanView.llVirus.getAlpha() == 0.0f) {
         YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
-        View alphaView = scanView.llVirus;
-        fadeIn.playOn(alphaView);
+        fadeIn.playOn(scanView.llVirus);
         return;
       }
       return;
@@ -46,8 +45,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
         AntivirusScanView currentView = screen.mAntivirusScanView;
         if (currentView.llDangerous.getAlpha() == 0.0f) {
           YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
-          View alphaView = currentView.llDangerous;
-          fadeIn.playOn(alphaView);
+          fadeIn.playOn(currentView.llDangerous);
         }
       }
     }

@@ -2,8 +2,6 @@ package app.notification;
 
 import android.view.View;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanSettingActivity;
 
 import app.model.AppItem;
@@ -94,12 +92,11 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
       // On only when the counts match. An empty network list with no matches gives 0 == 0 and
       // turns the switch on. Three apps and three matching saved packages also turn it on.
       screen.swNetworkAll.setChecked(networkChecked == screen.networkApps.size());
-      SwitchCompat switchCompat = screen.swThirdAppAll;
       boolean allThirdChecked = true;
       if (thirdChecked != screen.thirdApps.size()) {
         allThirdChecked = false;
       }
-      switchCompat.setChecked(allThirdChecked);
+      screen.swThirdAppAll.setChecked(allThirdChecked);
       screen.setCleanEnabled(AppUtils.isNotificationCleanerEnabled());
       screen.networkAdapter.notifyDataSetChanged();
       screen.thirdAppAdapter.notifyDataSetChanged();

@@ -81,7 +81,6 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
     @Override
     public void onScanProgress(String content) {
         // Progress always goes to the rocket view, whichever scan type is active.
-        RocketScanView rocketScanView = activity.mRocketScanView;
-        rocketScanView.setContent("<b>" + activity.getString(R.string.scaning) + "</b>" + content);
+        activity.mRocketScanView.setContent("<b>" + activity.getString(R.string.scaning) + "</b>" + content);
     }
 }

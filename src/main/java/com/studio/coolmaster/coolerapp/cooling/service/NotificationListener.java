@@ -67,7 +67,6 @@ public class NotificationListener extends NotificationListenerService {
                 try {
                     PackageManager pm = this.packageManager;
                     String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA)).toString();
-                    pm = this.packageManager;
                     Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA));
                     items.add(new NotificationItem(label, icon, sbn));
                 } catch (PackageManager.NameNotFoundException ex) {

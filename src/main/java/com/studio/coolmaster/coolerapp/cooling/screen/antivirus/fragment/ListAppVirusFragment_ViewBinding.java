@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -27,12 +26,10 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Unlike the other bindings, this tap never reaches a click method on the fragment. It
-        // acts through the Fragment-typed reference below.
-        Fragment fragment = target;
+        // Unlike the other bindings, this tap never reaches a click method on the fragment.
         // toolbar back button is handed to the fragment's own manager
         if (v.getId() == R.id.im_back_toolbar) {
-          fragment.getParentFragmentManager().popBackStack();
+          target.getParentFragmentManager().popBackStack();
         }
       }
     });
