@@ -32,7 +32,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
       AntivirusScanView scanView = screen.mAntivirusScanView;
       // Alpha 0 means the counter has not been shown yet, so the fade-in plays only once.
       if (scanView.llVirus.getAlpha() == 0.0f) {
-        YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
+        YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn).duration(1000L);
         fadeIn.playOn(scanView.llVirus);
         return;
       }
@@ -44,7 +44,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
       if (res != 0) {
         AntivirusScanView currentView = screen.mAntivirusScanView;
         if (currentView.llDangerous.getAlpha() == 0.0f) {
-          YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
+          YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn).duration(1000L);
           fadeIn.playOn(currentView.llDangerous);
         }
       }
@@ -53,7 +53,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
 
   @Override
   public void onFinish(List<AppItem> virus, List<AppItem> appList) {
-    com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeOut).duration(1000L).playOn(this.activity.mAntivirusScanView);
+    YoYo.with(Techniques.FadeOut).duration(1000L).playOn(this.activity.mAntivirusScanView);
     // Both lists are replaced, not appended, so a repeated scan does not duplicate entries.
     this.activity.virusApps.clear();
     this.activity.virusApps.addAll(virus);

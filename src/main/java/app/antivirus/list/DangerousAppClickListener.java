@@ -21,7 +21,7 @@ public final class DangerousAppClickListener implements AppSelectAdapter.OnItemC
     // Throws if the position is outside host.apps.
     AppItem data = host.apps.get(position);
     DangerousAppDialogListener listener = new DangerousAppDialogListener(host);
-    com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor dialogInfo = new com.studio.coolmaster.coolerapp.cooling.dialog.DialogAppInfor();
+    DialogAppInfor dialogInfo = new DialogAppInfor();
     dialogInfo.app = data;
     dialogInfo.callback = listener;
     // Shown with an empty tag.

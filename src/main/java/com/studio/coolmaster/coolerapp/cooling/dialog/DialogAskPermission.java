@@ -68,7 +68,7 @@ public class DialogAskPermission extends DialogFragment {
             if (action.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
                 tvContent.setText(getString(R.string.overlay_permission));
     
-            } else if (action.equals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
+            } else if (action.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
                 tvContent.setText(getString(R.string.accessibility_setting_permission));
     
             } else if (action.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
