@@ -37,7 +37,7 @@ public final class AppKillTask implements Callable {
             }
             // Uses the shared thread pool so it does not queue behind other AsyncTasks on the
             // serial executor.
-            new ForceStopAppsTask(this.activity, checkedItems).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new ForceStopAppsTask(this.activity, checkedItems).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             // Without the service nothing is stopped on this call; the user is sent to
             // accessibility settings instead.

@@ -20,8 +20,8 @@ public final class DndStartTimeListener implements TimePickerDialog.OnTimeSetLis
         AppUtils.preferences.edit().putInt("not dissturb start", hourOfDay * 100 + minute).apply();
         // Both parts are padded to two digits, so 7:05 shows as "07:05" while the preference holds
         // 705. The label changes only after the value is saved.
-        String hourText = String.format("%02d", new Object[]{Integer.valueOf(hourOfDay)});
-        String minuteText = String.format("%02d", new Object[]{Integer.valueOf(minute)});
+        String hourText = String.format("%02d", hourOfDay);
+        String minuteText = String.format("%02d", minute);
         this.activity.tvDNDStartSecond.setText(hourText + ":" + minuteText);
     }
 }
