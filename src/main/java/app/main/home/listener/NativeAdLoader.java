@@ -42,10 +42,10 @@ public final class NativeAdLoader implements Runnable {
         Fragment fragment = home;
         Objects.requireNonNull(fragment);
 
-        InterstitialManager loader = InterstitialManager.getInstance();
+        InterstitialManager adManager = InterstitialManager.getInstance();
         final Activity activity = fragment.getActivity();
         final View v = fragment.getView();
-        Objects.requireNonNull(loader);
+        Objects.requireNonNull(adManager);
         // Any exception in this body, such as a missing view or container, is printed and
         // swallowed, so the run does not throw.
         try {
@@ -71,8 +71,8 @@ public final class NativeAdLoader implements Runnable {
             Objects.requireNonNull(adClientFactory);
             em2 builder = (em2) new pl2(adClientFactory, activity, adUnitId, adapterCreator).b(activity, false);
 
-            // The loaded listener and the failure listener get the same loader and shimmer layout.
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(loader, shimmerLayout, v, activity);
+            // Both listeners get the same ad manager and shimmer layout.
+            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(adManager, shimmerLayout, v, activity);
             // A RemoteException in one step is only logged, and the steps after it still run; one
             // in building the loader fails the load (0 is the internal error code).
             try {
@@ -80,7 +80,7 @@ public final class NativeAdLoader implements Runnable {
             } catch (RemoteException ex) {
                 e.h.b.c.a.w.a.M2("Failed to add google native ad listener", ex);
             }
-            NativeAdListener adListener = new NativeAdListener(loader, shimmerLayout);
+            NativeAdListener adListener = new NativeAdListener(adManager, shimmerLayout);
             try {
                 builder.T5(new ok2(adListener));
             } catch (RemoteException ex) {
