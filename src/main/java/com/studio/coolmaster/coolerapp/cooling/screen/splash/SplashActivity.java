@@ -76,13 +76,13 @@ public class SplashActivity extends BaseActivity {
         }
         e_2 interstitialAd = adManager.interstitialAd = new e_2(this);
         String adUnitId = getString(R.string.admob_full);
-        fo2 interstitialManager = interstitialAd.a_4;
+        fo2 adDelegate = interstitialAd.a_4;
         // A new e_2 was created just above, so f is expected to be null here. If it is not, this
         // throws and onCreate stops before the splash is shown.
-        if (interstitialManager.f != null) {
+        if (adDelegate.f != null) {
             throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
         }
-        interstitialManager.f = adUnitId;
+        adDelegate.f = adUnitId;
         e_2 currentAd = adManager.interstitialAd;
         // The listener is attached before loadInterstitial so that load callbacks reach adManager.
         InterstitialListener adListener = new InterstitialListener(adManager);
