@@ -60,7 +60,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
                         // The fade and the delayed finish runnable both use 1000 ms, so the
                         // runnable fires as the fade ends.
                         YoYo.with(Techniques.FadeOut).duration(1000).playOn(powerScanView);
-                        powerScanView.llAnimationScan.cancelAnimation();
+                        powerScanView.animationScan.cancelAnimation();
                         new Handler().postDelayed(new PowerScanFinishRunnable(powerScanView), 1000);
                     }
                 } else {
@@ -72,7 +72,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             } else {
                 CpuScanView cpuScanView = this.activity.mCpuScanView;
                 YoYo.with(Techniques.FadeOut).duration(1000).playOn(cpuScanView);
-                cpuScanView.llAnimationScan.cancelAnimation();
+                cpuScanView.animationScan.cancelAnimation();
                 new Handler().postDelayed(new CpuScanFinishRunnable(cpuScanView), 1000);
             }
         }

@@ -9,7 +9,7 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 
 /** The CPU cooler scan: an animation over the boost screen while the apps are found. */
 public class CpuScanView extends FrameLayout {
-    public LottieAnimationView llAnimationScan;
+    public LottieAnimationView animationScan;
 
     public CpuScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,6 +18,6 @@ public class CpuScanView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        llAnimationScan = findViewById(R.id.lav_scan);
+        animationScan = findViewById(R.id.lav_scan);
     }
 }

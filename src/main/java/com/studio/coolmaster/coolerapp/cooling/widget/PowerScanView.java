@@ -9,7 +9,7 @@ import com.studio.coolmaster.coolerapp.cooling.R;
 
 /** The power saving scan: an animation over the boost screen while the apps are found. */
 public class PowerScanView extends FrameLayout {
-    public LottieAnimationView llAnimationScan;
+    public LottieAnimationView animationScan;
 
     public PowerScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,6 +18,6 @@ public class PowerScanView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        llAnimationScan = findViewById(R.id.lav_scan);
+        animationScan = findViewById(R.id.lav_scan);
     }
 }
