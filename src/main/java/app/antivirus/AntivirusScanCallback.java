@@ -39,9 +39,9 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
       return;
     }
     if (dangerous != null && !dangerous.isEmpty()) {
-      int res = Integer.parseInt(dangerous);
+      int dangerousCount = Integer.parseInt(dangerous);
       // A count of 0 leaves the dangerous counter hidden.
-      if (res != 0) {
+      if (dangerousCount != 0) {
         AntivirusScanView currentView = screen.mAntivirusScanView;
         if (currentView.llDangerous.getAlpha() == 0.0f) {
           YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn).duration(1000L);
