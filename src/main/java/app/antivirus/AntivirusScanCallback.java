@@ -10,7 +10,7 @@ import com.studio.coolmaster.coolerapp.cooling.widget.AntivirusScanView;
 
 import app.model.AppItem;
 import app.task.VirusScanner;
-import app.widget.ScanStarter;
+import app.widget.AntivirusScanFinishRunnable;
 
 import java.util.List;
 
@@ -32,22 +32,20 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
       AntivirusScanView scanView = screen.mAntivirusScanView;
       // Alpha 0 means the counter has not been shown yet, so the fade-in plays only once.
       if (scanView.llVirus.getAlpha() == 0.0f) {
-        YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
-        View alphaView = scanView.llVirus;
-        fadeIn.playOn(alphaView);
+        YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn).duration(1000L);
+        fadeIn.playOn(scanView.llVirus);
         return;
       }
       return;
     }
     if (dangerous != null && !dangerous.isEmpty()) {
-      int res = Integer.parseInt(dangerous);
+      int dangerousCount = Integer.parseInt(dangerous);
       // A count of 0 leaves the dangerous counter hidden.
-      if (res != 0) {
+      if (dangerousCount != 0) {
         AntivirusScanView currentView = screen.mAntivirusScanView;
         if (currentView.llDangerous.getAlpha() == 0.0f) {
-          YoYo.AnimationComposer fadeIn = com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeIn).duration(1000L);
-          View alphaView = currentView.llDangerous;
-          fadeIn.playOn(alphaView);
+          YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn).duration(1000L);
+          fadeIn.playOn(currentView.llDangerous);
         }
       }
     }
@@ -55,15 +53,15 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
 
   @Override
   public void onFinish(List<AppItem> virus, List<AppItem> appList) {
-    com.daimajia.androidanimations.library.YoYo.with(Techniques.FadeOut).duration(1000L).playOn(this.activity.mAntivirusScanView);
+    YoYo.with(Techniques.FadeOut).duration(1000L).playOn(this.activity.mAntivirusScanView);
     // Both lists are replaced, not appended, so a repeated scan does not duplicate entries.
     this.activity.virusApps.clear();
     this.activity.virusApps.addAll(virus);
     this.activity.dangerousApps.clear();
     this.activity.dangerousApps.addAll(appList);
     this.activity.showResult();
-    // 4 is View.INVISIBLE, which keeps the toolbar title's layout space.
-    this.activity.tvToolbar.setVisibility(4);
+    // INVISIBLE keeps the toolbar title's layout space.
+    this.activity.tvToolbar.setVisibility(View.INVISIBLE);
     AntivirusActivity screen = this.activity;
     screen.scanFinished = true;
     AntivirusScanView view = screen.mAntivirusScanView;
@@ -71,7 +69,7 @@ public class AntivirusScanCallback implements VirusScanner.ScanCallback {
     view.animationProgress.cancelAnimation();
     // The no-argument Handler needs a Looper on this thread. The 1000 ms delay equals the fade-out
     // duration.
-    new Handler().postDelayed(new ScanStarter(view), 1000);
-    this.activity.imMenuToolbar.setVisibility(0);
+    new Handler().postDelayed(new AntivirusScanFinishRunnable(view), 1000);
+    this.activity.imMenuToolbar.setVisibility(View.VISIBLE);
   }
 }

@@ -1,6 +1,6 @@
 package app.notification;
 
-import androidx.appcompat.widget.SwitchCompat;
+import android.view.View;
 
 import com.studio.coolmaster.coolerapp.cooling.screen.cleanNotification.NotificationCleanSettingActivity;
 
@@ -50,12 +50,12 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
         }
         (matched ? screen.networkApps : screen.thirdApps).add(ai);
       }
-      // Sections are only shown here, never hidden. 0 is View.VISIBLE.
+      // Sections are only shown here, never hidden.
       if (!screen.networkApps.isEmpty()) {
-        screen.llNetworkApp.setVisibility(0);
+        screen.llNetworkApp.setVisibility(View.VISIBLE);
       }
       if (!screen.thirdApps.isEmpty()) {
-        screen.llThirdApp.setVisibility(0);
+        screen.llThirdApp.setVisibility(View.VISIBLE);
       }
       int networkChecked = 0;
       int thirdChecked = 0;
@@ -92,17 +92,16 @@ public final class AppListLoadedListener implements AppLoader.AppLoadCallback {
       // On only when the counts match. An empty network list with no matches gives 0 == 0 and
       // turns the switch on. Three apps and three matching saved packages also turn it on.
       screen.swNetworkAll.setChecked(networkChecked == screen.networkApps.size());
-      SwitchCompat switchCompat = screen.swThirdAppAll;
       boolean allThirdChecked = true;
       if (thirdChecked != screen.thirdApps.size()) {
         allThirdChecked = false;
       }
-      switchCompat.setChecked(allThirdChecked);
+      screen.swThirdAppAll.setChecked(allThirdChecked);
       screen.setCleanEnabled(AppUtils.isNotificationCleanerEnabled());
       screen.networkAdapter.notifyDataSetChanged();
       screen.thirdAppAdapter.notifyDataSetChanged();
     }
-    // 8 is View.GONE. The bar is hidden whether or not anything loaded.
-    screen.mGoogleProgressBar.setVisibility(8);
+    // The bar is hidden whether or not anything loaded.
+    screen.progressBar.setVisibility(View.GONE);
   }
 }

@@ -44,7 +44,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             // Every found app starts selected, and the select-all box is set to match.
             this.activity.setAllAppsSelected(true);
             this.activity.cbSelectAll.setChecked(true);
-            this.activity.scanner.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             // The full list size equals the selected count here, since everything was just
             // selected.
             this.activity.tvNumberAppKill.setText(String.valueOf(list.size()));
@@ -60,7 +60,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
                         // The fade and the delayed finish runnable both use 1000 ms, so the
                         // runnable fires as the fade ends.
                         YoYo.with(Techniques.FadeOut).duration(1000).playOn(powerScanView);
-                        powerScanView.llAnimationScan.cancelAnimation();
+                        powerScanView.animationScan.cancelAnimation();
                         new Handler().postDelayed(new PowerScanFinishRunnable(powerScanView), 1000);
                     }
                 } else {
@@ -72,7 +72,7 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
             } else {
                 CpuScanView cpuScanView = this.activity.mCpuScanView;
                 YoYo.with(Techniques.FadeOut).duration(1000).playOn(cpuScanView);
-                cpuScanView.llAnimationScan.cancelAnimation();
+                cpuScanView.animationScan.cancelAnimation();
                 new Handler().postDelayed(new CpuScanFinishRunnable(cpuScanView), 1000);
             }
         }
@@ -81,7 +81,6 @@ public class PhoneBoostScanListener implements ScanAppsTask.ScanListener {
     @Override
     public void onScanProgress(String content) {
         // Progress always goes to the rocket view, whichever scan type is active.
-        RocketScanView rocketScanView = activity.mRocketScanView;
-        rocketScanView.setContent("<b>" + activity.getString(R.string.scaning) + "</b>" + content);
+        activity.mRocketScanView.setContent("<b>" + activity.getString(R.string.scaning) + "</b>" + content);
     }
 }

@@ -66,10 +66,8 @@ public class NotificationListener extends NotificationListenerService {
 
                 try {
                     PackageManager pm = this.packageManager;
-                    // 128 is PackageManager.GET_META_DATA.
-                    String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), 128)).toString();
-                    pm = this.packageManager;
-                    Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), 128));
+                    String label = pm.getApplicationLabel(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA)).toString();
+                    Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA));
                     items.add(new NotificationItem(label, icon, sbn));
                 } catch (PackageManager.NameNotFoundException ex) {
                     ex.printStackTrace();
@@ -155,14 +153,14 @@ public class NotificationListener extends NotificationListenerService {
                         Context ctx = this;
 
                         try {
-                            CharSequence title = sbn.getNotification().extras.getCharSequence("android.title");
-                            CharSequence text = sbn.getNotification().extras.getCharSequence("android.text");
-                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
+                            CharSequence title = sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TITLE);
+                            CharSequence text = sbn.getNotification().extras.getCharSequence(NotificationCompat.EXTRA_TEXT);
+                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= 26) {
-                                // The channel id is the app name and 3 is IMPORTANCE_DEFAULT.
+                                // The channel id is the app name.
                                 // Creating an existing channel again does not add a second one.
-                                NotificationChannel channel = new NotificationChannel(ctx.getString(R.string.app_name), "message", 3);
+                                NotificationChannel channel = new NotificationChannel(ctx.getString(R.string.app_name), "message", NotificationManager.IMPORTANCE_DEFAULT);
                                 channel.enableVibration(true);
                                 notificationManager.createNotificationChannel(channel);
                                 builder = new NotificationCompat.Builder(ctx, ctx.getString(R.string.app_name));
@@ -244,7 +242,7 @@ public class NotificationListener extends NotificationListenerService {
                 String foregroundPackage = "";
                 long ts = System.currentTimeMillis();
 
-                UsageStatsManager usageStatsManager = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) ? (UsageStatsManager) getSystemService("usagestats") : null;
+                UsageStatsManager usageStatsManager = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) ? (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE) : null;
                 if (usageStatsManager != null) {
                     UsageEvents.Event event = new UsageEvents.Event();
                     // Looks at the last 10 seconds of events. The last ACTIVITY_RESUMED event in
