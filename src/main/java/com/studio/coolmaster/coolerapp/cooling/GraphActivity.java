@@ -442,7 +442,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
                         tempTitle.setText(getResources().getString(R.string.cpuUsesCauseHeat));
                         // The "temperature" extra is in tenths of a degree Celsius, e.g. 312
                         // becomes 31.2.
-                        float temperatureFloat = (float) temperature / 10;
+                        float temperatureFloat = temperature / 10;
                         setAccurateTemp(temperatureFloat);
                         // Saved so the next onCreate can show a reading before the first battery
                         // broadcast arrives.

@@ -294,7 +294,7 @@ public class LockerScreen extends SwipeBackActivity {
                 chargingStatusImg.setBackgroundResource(R.drawable.battery);
             }
 
-            voltage = (float)intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ;
+            voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ;
 
             int level1;
             level1 = intent.getIntExtra("level", 0);

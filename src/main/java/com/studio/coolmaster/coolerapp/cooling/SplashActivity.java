@@ -220,7 +220,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
                 app = new RunningItem();
 
-                app.setLabel((String) pi.applicationInfo.loadLabel(packageManager).toString());
+                app.setLabel(pi.applicationInfo.loadLabel(packageManager).toString());
                 app.setPak(pi.packageName);
                 app.setInstallDir(pi.applicationInfo.sourceDir);
                 app.setInstallSize(calculateSize(app.getInstallDir()));

@@ -433,7 +433,7 @@ public class Utils {
     public static Float convertIntoFahrenheit(float temp) {
 
         // For example, 36.6 °C gives 97.88 °F.
-        float fahrenheit = (float) ((9.0f * temp) / 5.0f + 32);
+        float fahrenheit = (9.0f * temp) / 5.0f + 32;
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         DecimalFormat df = (DecimalFormat) nf;
         String size = df.format(fahrenheit);
@@ -445,7 +445,7 @@ public class Utils {
     public static Float convertIntoCelsius(float temp) {
 
         // For example, 98.6 °F gives 37.0 °C.
-        float celsius = (float) ((temp - 32) * 5 / 9);
+        float celsius = (temp - 32) * 5 / 9;
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         DecimalFormat df = (DecimalFormat) nf;
         String size = df.format(celsius);
@@ -599,7 +599,7 @@ public class Utils {
             WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
             // Maps the 0 to 255 system scale onto the window's 0 to 1 scale; for example, 128
             // gives about 0.502. The value parameter is not used.
-            lp.screenBrightness = (float) bright / (float) 255;
+            lp.screenBrightness = (float) bright / 255;
             ((Activity) context).getWindow().setAttributes(lp);
         } catch (Exception e) {
             e.printStackTrace();
