@@ -162,7 +162,6 @@ public class AppsItemAdapter extends ArrayAdapter<RunningItem> {
         String str1 = "/proc/meminfo";
         String str2;
         String[] arrayOfString;
-        long initial_memory = -1;
 
         try {
             FileReader localFileReader = new FileReader(str1);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.location.LocationManager;
@@ -264,7 +263,6 @@ public class Utils {
 
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = packs.get(i);
-            ApplicationInfo applicationInfo = p.applicationInfo;
 
             RunningItem app = new RunningItem();
             app.setPak(p.packageName);
@@ -351,7 +349,6 @@ public class Utils {
     }
 
     public static AudioManager SoundModeStatus(Context context) {
-        AudioManager systemService = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
         AudioManager aManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return aManager;
     }
