@@ -131,7 +131,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     // tints the status bar and navigation bar on API 21 and above
     public void changeStatusBar(int color) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(color);

@@ -166,7 +166,7 @@ public class HomeScreen extends Activity {
             // From API 26 the running-services and running-tasks calls no longer list other apps,
             // so newer devices show entries from Utils.mApps and older ones do the real scan in
             // LongOperation. Either path ends in PostPaidFunction on the UI thread.
-            if (currentapiVersion > 25) {
+            if (currentapiVersion > Build.VERSION_CODES.N_MR1) {
                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.cooler_top_down);
                 cooler_move_lay.setAnimation(anim);
                 cooler_move_lay.startAnimation(anim);
@@ -217,7 +217,7 @@ public class HomeScreen extends Activity {
                 // Always true on this path, since it only runs for API 25 and below. Devices on
                 // API 21 to 25 list running services; the else branch reads tasks and processes on
                 // older devices.
-                if (currentapiVersion >= 21) {
+                if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.RunningServiceInfo> runningProcesses2 = manager.getRunningServices(Integer.MAX_VALUE);
                     int chlk;
                     if (runningProcesses2 != null) {

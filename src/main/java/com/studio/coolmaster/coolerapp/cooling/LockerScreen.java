@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import androidx.appcompat.widget.PopupMenu;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -407,7 +408,7 @@ public class LockerScreen extends SwipeBackActivity {
                     // Each setting below adds or subtracts an amount chosen by band: 6 to 10, 5 or
                     // below, 11 to 20, and above 20. Level 20 falls in the 11 to 20 band here but
                     // also takes the timedrain step further down.
-                    if (Utils.AutoBrightnessCheck(context) == 1) {
+                    if (Utils.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         // Auto brightness is enabled
                         if (level <= 10 && level > 5) {
                             bat = bat + 2.5;

@@ -301,7 +301,7 @@ public class RunningAppsActivity extends AppCompatActivity implements View.OnCli
             });
 
             // Elevation exists only from API 21; older versions show a shadow image in its place.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 headlay.setElevation(10);
             } else {
                 shadowImg.setVisibility(View.VISIBLE);

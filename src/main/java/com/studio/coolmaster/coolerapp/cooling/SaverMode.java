@@ -205,7 +205,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         //brightness
-                        if (Utils.AutoBrightnessCheck(context) == 1) {
+                        if (Utils.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
                             if (level <= 10 && level > 5) {
                                 bat += 2.5;
@@ -560,7 +560,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                                 // Auto brightness is switched to manual first so the fixed level
                                 // set next is not overridden by the auto setting.
-                                if (chbri == 1) {
+                                if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                                     Utils.ManualBrightnessCheck(context);
                                 }
 
@@ -575,7 +575,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         } else {
                             int chbri = Utils.AutoBrightnessCheck(context);
 
-                            if (chbri == 1) {
+                            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                                 Utils.ManualBrightnessCheck(context);
                             }
 
@@ -633,7 +633,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
         int autoStatus = Utils.AutoBrightnessCheck(context);
         // brig codes the brightness cycle: 10 auto, 20 low, 30 medium, 90 full. The thresholds 35
         // and 133 match the levels BrightnessSet writes.
-        if (autoStatus == 1) {
+        if (autoStatus == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             brightnessImg.setImageResource(R.drawable.bright_auto);
             brig = 10;
         } else {
@@ -820,7 +820,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Utils.ManualBrightnessCheck(context);
             }
 
@@ -831,7 +831,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Utils.ManualBrightnessCheck(context);
             }
 
@@ -842,7 +842,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Utils.ManualBrightnessCheck(context);
             }
 
