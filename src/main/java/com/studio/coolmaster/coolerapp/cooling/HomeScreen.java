@@ -686,7 +686,7 @@ public class HomeScreen extends Activity {
                                     app.setIcon(getResources().getDrawable(R.drawable.ic_launcher));
                                 }
                                 app.setLabel(Utils.mApps.get(finalI).getLabel());
-                                double valD = Utils.mApps.get(finalI).getS();
+                                double valD = Utils.mApps.get(finalI).getInstallSize();
                                 // The double size is cut down to an int, not rounded.
                                 int convertedIntVal= (int) valD;
                                 app.setSize(convertedIntVal);

@@ -47,7 +47,7 @@ public class DashboardJobsTest extends OldCoolerTestBase {
         install("com.example.big", 3 * 1048576);
         SplashActivity s = open(SplashActivity.class);
         assertEquals("com.example.big", Utils.mApps.get(0).getPak());
-        assertEquals(3072.0, Utils.mApps.get(0).getS(), 0.01);
+        assertEquals(3072.0, Utils.mApps.get(0).getInstallSize(), 0.01);
         for (int t = 0; t < 100 && s.findViewById(R.id.splashBottomLay).getVisibility() != View.VISIBLE; t++) {
             Thread.sleep(20);
             idle(200);

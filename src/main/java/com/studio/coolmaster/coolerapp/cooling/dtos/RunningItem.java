@@ -6,13 +6,13 @@ import java.util.Locale;
 
 /**
  * One app in a scan, the installed-app list or the ignore list. Sizes are in KB: size is the
- * memory in use, s the install size parsed from the text given to setInstallSize.
+ * memory in use, installSize the install size parsed from the text given to setInstallSize.
  */
 public class RunningItem {
     private CharSequence label;
     private String pak, installDir;
     private int size, pid;
-    private double s;
+    private double installSize;
     private Drawable icon;
     private boolean chk;
 
@@ -44,13 +44,16 @@ public class RunningItem {
 
     public void setInstallDir(String installDir) { this.installDir = installDir; }
 
-    /** Takes a text like "1.5 MB", "2 KB" or "1024 Bytes" and keeps its value in KB as getS(). */
+    /**
+     * Takes a text like "1.5 MB", "2 KB" or "1024 Bytes" and keeps its value in KB as
+     * getInstallSize().
+     */
     public void setInstallSize(String installSize) {
         String[] p = installSize.trim().split("\\s+");
         double v = Double.parseDouble(p[0]);
         String unit = p.length > 1 ? p[1].toUpperCase(Locale.US) : "BYTES";
-        s = unit.equals("GB") ? v * 1048576 : unit.equals("MB") ? v * 1024 : unit.equals("KB") ? v : v / 1024;
+        this.installSize = unit.equals("GB") ? v * 1048576 : unit.equals("MB") ? v * 1024 : unit.equals("KB") ? v : v / 1024;
     }
 
-    public double getS() { return s; }
+    public double getInstallSize() { return installSize; }
 }

@@ -5,7 +5,7 @@ import com.studio.coolmaster.coolerapp.cooling.dtos.RunningItem;
 import java.util.Comparator;
 
 /**
- * Sorts items by getS() from largest to smallest.
+ * Sorts items by getInstallSize() from largest to smallest.
  */
 public class ItemSizeCompare implements Comparator<RunningItem> {
 
@@ -13,7 +13,7 @@ public class ItemSizeCompare implements Comparator<RunningItem> {
     public int compare(RunningItem size1, RunningItem size2) {
 
         // Returns 1 when the first item is smaller, which puts larger sizes first.
-        return size1.getS() == size2.getS() ? 0
-                : (size1.getS() < size2.getS() ? 1 : -1);
+        return size1.getInstallSize() == size2.getInstallSize() ? 0
+                : (size1.getInstallSize() < size2.getInstallSize() ? 1 : -1);
     }
 }
