@@ -511,9 +511,10 @@ public class LockerScreen extends SwipeBackActivity {
                     }
 
                     // The estimate in minutes becomes "hours.minutes" (level 50 with no
-                    // adjustments: 700 gives "11.40"), split by Utils.size into hours and minutes.
+                    // adjustments: 700 gives "11.40"), split by Utils.splitNumber into hours and
+                    // minutes.
                     long minutes = Math.round(Math.max(bat, 0));
-                    String wifiof[] = Utils.size(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
+                    String wifiof[] = Utils.splitNumber(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
                     String Hour = null, Min = null;
                     try
                     {

@@ -323,7 +323,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         String wifioff = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
                         // The first part becomes the hour text and the second the minute text.
                         // With a single part, minutes default to "00".
-                        String[] wifiof = Utils.size(wifioff);
+                        String[] wifiof = Utils.splitNumber(wifioff);
                         String Hour = null, Min = null;
 
                         try {

@@ -469,7 +469,7 @@ public class Utils {
         return String.format(Locale.US, "%d %s", (int) size, suffix);
     }
 
-    public static String[] size(String x) {
+    public static String[] splitNumber(String x) {
         // local variable (automatic, temporary)
         String[] sa = new String[2];
 
