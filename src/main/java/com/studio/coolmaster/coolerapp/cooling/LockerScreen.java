@@ -514,19 +514,19 @@ public class LockerScreen extends SwipeBackActivity {
                     // adjustments: 700 gives "11.40"), split by Utils.splitNumber into hours and
                     // minutes.
                     long minutes = Math.round(Math.max(bat, 0));
-                    String wifiof[] = Utils.splitNumber(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
+                    String timeParts[] = Utils.splitNumber(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
                     String Hour = null, Min = null;
                     try
                     {
-                        if (wifiof.length > 1) {
-                            Hour = wifiof[0];
-                            Min = wifiof[1];
+                        if (timeParts.length > 1) {
+                            Hour = timeParts[0];
+                            Min = timeParts[1];
                             // n changes only when there is a second part, so with a single part it
                             // keeps the previous broadcast's value.
                             n = Integer.parseInt(Min);
 
                         } else {
-                            Hour = wifiof[0];
+                            Hour = timeParts[0];
                             Min = "00";
                         }
                     }

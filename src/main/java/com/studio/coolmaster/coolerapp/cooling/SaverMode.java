@@ -320,23 +320,23 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                         // The estimate in minutes becomes "hours.minutes": 700 gives "11.40".
                         long minutes = Math.round(Math.max(bat, 0));
-                        String wifioff = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
+                        String timeText = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
                         // The first part becomes the hour text and the second the minute text.
                         // With a single part, minutes default to "00".
-                        String[] wifiof = Utils.splitNumber(wifioff);
+                        String[] timeParts = Utils.splitNumber(timeText);
                         String Hour = null, Min = null;
 
                         try {
-                            if (wifiof.length > 1) {
-                                Hour = wifiof[0];
-                                Min = wifiof[1];
+                            if (timeParts.length > 1) {
+                                Hour = timeParts[0];
+                                Min = timeParts[1];
 
                                 // n is a field of the receiver, so it keeps its value from the
                                 // previous broadcast whenever this branch is not reached.
                                 n = Integer.parseInt(Min);
 
                             } else {
-                                Hour = wifiof[0];
+                                Hour = timeParts[0];
                                 Min = "00";
                             }
                         } catch (NumberFormatException n) {
