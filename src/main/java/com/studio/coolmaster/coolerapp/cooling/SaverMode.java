@@ -564,7 +564,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                                     Utils.ManualBrightnessCheck(context);
                                 }
 
-                                Utils.brightness1(20, (float) 0.10, context);
+                                Utils.setBrightness(20, (float) 0.10, context);
                             } else {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -579,7 +579,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                                 Utils.ManualBrightnessCheck(context);
                             }
 
-                            Utils.brightness1(20, (float) 0.10, context);
+                            Utils.setBrightness(20, (float) 0.10, context);
                         }
 
                     } catch (NullPointerException e) {
@@ -824,7 +824,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                 Utils.ManualBrightnessCheck(context);
             }
 
-            Utils.brightness1(35, (float) 0.15, context);
+            Utils.setBrightness(35, (float) 0.15, context);
             brightnessImg.setImageResource(R.drawable.bright_low);
             brig = 20;
         } else if (brig == 20) {
@@ -835,7 +835,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                 Utils.ManualBrightnessCheck(context);
             }
 
-            Utils.brightness1(133, (float) 0.65, context);
+            Utils.setBrightness(133, (float) 0.65, context);
             brightnessImg.setImageResource(R.drawable.bright_medium);
             brig = 30;
         } else if (brig == 30) {
@@ -846,7 +846,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                 Utils.ManualBrightnessCheck(context);
             }
 
-            Utils.brightness1(255, (float) 0.99, context);
+            Utils.setBrightness(255, (float) 0.99, context);
             brightnessImg.setImageResource(R.drawable.bright_full);
             brig = 90;
         } else if (brig == 90) {

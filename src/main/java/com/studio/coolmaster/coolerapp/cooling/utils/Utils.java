@@ -588,7 +588,7 @@ public class Utils {
 
     }
 
-    public static void brightness1(int bright, float value, Context context) {
+    public static void setBrightness(int bright, float value, Context context) {
         try {
             // The system value is written before the cast, so a non-Activity context still changes
             // the setting, but the window is left untouched.
