@@ -561,7 +561,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                                 // Auto brightness is switched to manual first so the fixed level
                                 // set next is not overridden by the auto setting.
                                 if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                                    Utils.ManualBrightnessCheck(context);
+                                    Utils.setManualBrightness(context);
                                 }
 
                                 Utils.setBrightness(20, (float) 0.10, context);
@@ -576,7 +576,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                             int chbri = Utils.AutoBrightnessCheck(context);
 
                             if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                                Utils.ManualBrightnessCheck(context);
+                                Utils.setManualBrightness(context);
                             }
 
                             Utils.setBrightness(20, (float) 0.10, context);
@@ -821,7 +821,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
             int chbri = Utils.AutoBrightnessCheck(context);
 
             if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                Utils.ManualBrightnessCheck(context);
+                Utils.setManualBrightness(context);
             }
 
             Utils.setBrightness(35, (float) 0.15, context);
@@ -832,7 +832,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
             int chbri = Utils.AutoBrightnessCheck(context);
 
             if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                Utils.ManualBrightnessCheck(context);
+                Utils.setManualBrightness(context);
             }
 
             Utils.setBrightness(133, (float) 0.65, context);
@@ -843,7 +843,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
             int chbri = Utils.AutoBrightnessCheck(context);
 
             if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                Utils.ManualBrightnessCheck(context);
+                Utils.setManualBrightness(context);
             }
 
             Utils.setBrightness(255, (float) 0.99, context);

@@ -609,7 +609,7 @@ public class Utils {
         return tim;
     }
 
-    public static void ManualBrightnessCheck(Context context) {
+    public static void setManualBrightness(Context context) {
         Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
