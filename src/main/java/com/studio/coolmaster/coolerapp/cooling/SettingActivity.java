@@ -53,7 +53,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public NotificationManager myNotificationManager;
 	AlarmNotificationReceiver alarm = new AlarmNotificationReceiver();
 	ActionBar mActionBar;
-	private String manufacturer, model;
+	private String release, model;
 	Context context;
     private InterstitialAd InterstilAds;
 	private int  tempUnit;
@@ -320,9 +320,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 			try {
 
-				// Despite its name, manufacturer holds the OS release string. The subject becomes
-				// e.g. "<subject>[Pixel 5-11]", that is, model then release.
-				manufacturer = Build.VERSION.RELEASE;
+				// The subject becomes e.g. "<subject>[Pixel 5-11]", that is, model then release.
+				release = Build.VERSION.RELEASE;
 				model = Build.MODEL;
                 Intent i = new Intent(Intent.ACTION_SEND);
                 // The "message/rfc822" type limits the chooser to apps that send email.
@@ -331,7 +330,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         new String[] { "feedback@coolerapp.example" });
                 i.putExtra(
                         Intent.EXTRA_SUBJECT,
-                        getResources().getString(R.string.email_subject) + "[" + model + "-" + manufacturer
+                        getResources().getString(R.string.email_subject) + "[" + model + "-" + release
                                 + "]");
                 i.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(i);
