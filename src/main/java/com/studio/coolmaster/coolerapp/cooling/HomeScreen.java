@@ -70,7 +70,7 @@ public class HomeScreen extends Activity {
     public ArrayList<RunningItem> IgnorListforCheck = new ArrayList<RunningItem>();
     private TextView scanText;
     /**
-     * Snapshot of runningList taken in PostPaidFunction before navigating, kept as the pre-filter
+     * Snapshot of runningList taken in afterScan before navigating, kept as the pre-filter
      * copy for later screens.
      */
     public static ArrayList<RunningItem> originalArrayList = new ArrayList<RunningItem>();
@@ -165,7 +165,7 @@ public class HomeScreen extends Activity {
             }, 1000);
             // From API 26 the running-services and running-tasks calls no longer list other apps,
             // so newer devices show entries from Utils.mApps and older ones do the real scan in
-            // LongOperation. Either path ends in PostPaidFunction on the UI thread.
+            // LongOperation. Either path ends in afterScan on the UI thread.
             if (currentapiVersion > Build.VERSION_CODES.N_MR1) {
                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.cooler_top_down);
                 cooler_move_lay.setAnimation(anim);
@@ -506,7 +506,7 @@ public class HomeScreen extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                PostPaidFunction();
+                afterScan();
             } catch (Exception e) {
                 Log.e("HomeScreen", "LongOperation onPostExecute Exception: " + e.getMessage());
             }
@@ -519,7 +519,7 @@ public class HomeScreen extends Activity {
      * Runs on the UI thread from both scan paths. It copies the results, sets
      * RunningAppsActivity.runningAppExist and stops the sound, then picks the next screen.
      */
-    public void PostPaidFunction() {
+    public void afterScan() {
         try {
             originalArrayList.clear();
             for (int j = 0; j < runningList.size(); j++) {
@@ -566,7 +566,7 @@ public class HomeScreen extends Activity {
     }
 
     /**
-     * Finishes this screen after starting the next, and stops the sound in case PostPaidFunction
+     * Finishes this screen after starting the next, and stops the sound in case afterScan
      * did not.
      */
     public void funForOptimizedApp() {
@@ -700,7 +700,7 @@ public class HomeScreen extends Activity {
                                 timeDiffer = currentTime - timeDiffer;
 
                                 // Inside the two-minute window nothing is added. The list stays
-                                // empty, so PostPaidFunction shows the already-optimized screen.
+                                // empty, so afterScan shows the already-optimized screen.
                                 if (timeDiffer >= previousTime) {
                                     IgnorList_DataBase db = new IgnorList_DataBase(mContext);
                                     IgnorListforCheck = db.getPakgList();
@@ -728,11 +728,11 @@ public class HomeScreen extends Activity {
                 }
 
                 // Posted after the last item's UI runnable; the main looper runs them in order, so
-                // the list is complete when PostPaidFunction reads it.
+                // the list is complete when afterScan reads it.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PostPaidFunction();
+                        afterScan();
                     }
                 });
 
