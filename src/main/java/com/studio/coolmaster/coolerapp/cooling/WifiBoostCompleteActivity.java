@@ -54,7 +54,7 @@ public class WifiBoostCompleteActivity extends Activity implements View.OnClickL
      * Pool of values for the displayed percentage. The bound passed to nextInt (7) must match this
      * array's length.
      */
-    private int[] dumbTempArray = {4,6,8,10,12,15,20};
+    private int[] dumbBoostArray = {4,6,8,10,12,15,20};
     private Random random = new Random();
 
     @Override
@@ -169,7 +169,7 @@ public class WifiBoostCompleteActivity extends Activity implements View.OnClickL
             }, 1800);
             // Picks one value from the pool. For example, rand 5 shows "15".
             int rand = random.nextInt(7);
-            int val = dumbTempArray[rand];
+            int val = dumbBoostArray[rand];
             netboostedPerValue.setText("" + val);
 
         } catch (Exception e) {
