@@ -79,7 +79,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     public BroadcastReceiver batteryInfoReceiver;
     Handler handler = new Handler();
 
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CODE = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1018,7 +1018,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_WRITE_CALENDAR:
+            case MY_PERMISSIONS_REQUEST_CODE:
                 // Only the first requested permission's result decides whether the toast is shown.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1089,7 +1089,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions((Activity) context,
                                     new String[]{Manifest.permission.CAMERA, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.CLEAR_APP_CACHE,
-                                            Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                            Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CODE);
                         }
                     });
                     AlertDialog alert = alertBuilder.create();
@@ -1097,7 +1097,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.CLEAR_APP_CACHE
-                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CODE);
                 }
                 return false;
             } else {
