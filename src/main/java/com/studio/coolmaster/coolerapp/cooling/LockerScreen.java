@@ -69,9 +69,10 @@ public class LockerScreen extends SwipeBackActivity {
     private int level, finalTemp, temperature ;
     private float voltage;
     /**
-     * Kept as fields, so n and u carry over from one battery broadcast to the next.
+     * Kept as fields, so minutePart and restMinutes carry over from one battery broadcast to the
+     * next.
      */
-    private int u,n;
+    private int restMinutes,minutePart;
     double normal;
 
     private InterstitialAd InterstilAds;
@@ -521,9 +522,9 @@ public class LockerScreen extends SwipeBackActivity {
                         if (timeParts.length > 1) {
                             Hour = timeParts[0];
                             Min = timeParts[1];
-                            // n changes only when there is a second part, so with a single part it
-                            // keeps the previous broadcast's value.
-                            n = Integer.parseInt(Min);
+                            // minutePart changes only when there is a second part, so with a single
+                            // part it keeps the previous broadcast's value.
+                            minutePart = Integer.parseInt(Min);
 
                         } else {
                             Hour = timeParts[0];
@@ -551,21 +552,21 @@ public class LockerScreen extends SwipeBackActivity {
                     try
                     {
                         // A second part of 60 or more would be carried into the hours.
-                        if (n >= 60 && n != 0) {
-                            int o = n / 60;
+                        if (minutePart >= 60 && minutePart != 0) {
+                            int extraHours = minutePart / 60;
 
-                            u = n % 60;
-                            h = h + o;
+                            restMinutes = minutePart % 60;
+                            h = h + extraHours;
                             RemainingHours.setText("" + h);
-                            if (u > 0)
+                            if (restMinutes > 0)
                             {
                                 RemainingMintues.setVisibility(View.VISIBLE);
                                 RemainingMintues2.setVisibility(View.VISIBLE);
                             }
-                            RemainingMintues.setText(""+u);
+                            RemainingMintues.setText(""+restMinutes);
                         } else {
                             RemainingHours.setText("" + Hour);
-                            if (n != 0)
+                            if (minutePart != 0)
                             {
                                 RemainingMintues.setVisibility(View.VISIBLE);
                                 RemainingMintues2.setVisibility(View.VISIBLE);

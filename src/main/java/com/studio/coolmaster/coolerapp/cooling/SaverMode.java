@@ -87,7 +87,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
         context = this;
         batteryInfoReceiver = new BroadcastReceiver() {
-            private int u, n;
+            private int restMinutes, minutePart;
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -331,9 +331,9 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                                 Hour = timeParts[0];
                                 Min = timeParts[1];
 
-                                // n is a field of the receiver, so it keeps its value from the
-                                // previous broadcast whenever this branch is not reached.
-                                n = Integer.parseInt(Min);
+                                // minutePart is a field of the receiver, so it keeps its value from
+                                // the previous broadcast whenever this branch is not reached.
+                                minutePart = Integer.parseInt(Min);
 
                             } else {
                                 Hour = timeParts[0];
@@ -358,21 +358,21 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                         try {
                             // A minute value of 60 or more would be carried into the hours.
-                            if ((n >= 60) && (n != 0)) {
-                                int o = n / 60;
-                                u = n % 60;
-                                h += o;
+                            if ((minutePart >= 60) && (minutePart != 0)) {
+                                int extraHours = minutePart / 60;
+                                restMinutes = minutePart % 60;
+                                h += extraHours;
                                 RemainingHours.setText("" + h);
-                                if (u > 0) {
+                                if (restMinutes > 0) {
                                     RemainingMintues.setVisibility(View.VISIBLE);
                                     RemainingMintues2.setVisibility(View.VISIBLE);
                                 }
-                                RemainingMintues.setText("" + u);
+                                RemainingMintues.setText("" + restMinutes);
                             } else {
                                 RemainingHours.setText("" + Hour);
                                 // Minute views become visible only for a non-zero minute value. A
                                 // zero keeps the current visibility but still sets the text.
-                                if (n != 0) {
+                                if (minutePart != 0) {
                                     RemainingMintues.setVisibility(View.VISIBLE);
                                     RemainingMintues2.setVisibility(View.VISIBLE);
                                 }
