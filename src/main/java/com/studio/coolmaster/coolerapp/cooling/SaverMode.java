@@ -955,9 +955,9 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
     //progress bar.................................
     final Runnable coloredRunnable = new Runnable() {
-        // gl holds the last percentage so the UI runnable can read it. It may already hold a newer
-        // value by the time that runnable runs.
-        private int gl;
+        // percent holds the last percentage so the UI runnable can read it. It may already hold a
+        // newer value by the time that runnable runs.
+        private int percent;
 
         @Override
         public void run() {
@@ -969,7 +969,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         batteryProgressBar.incrementProgress();
                         wheelProgress++;
                         double v = wheelProgress / 3.6;
-                        gl = (int) Math.round(v);
+                        percent = (int) Math.round(v);
 
                         try {
                             // The progress text is a view, so it is updated on the UI thread; this
@@ -977,7 +977,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadingPercentage.setText(gl + "%");
+                                    loadingPercentage.setText(percent + "%");
                                 }
                             });
                         } catch (NullPointerException e) {
