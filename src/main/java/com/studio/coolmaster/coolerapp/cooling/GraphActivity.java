@@ -400,8 +400,8 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
             // "31". This format uses the default locale, unlike the Locale.US formats built in the
             // constructor.
             DecimalFormat twoDForm = new DecimalFormat("##.#");
-            String sss = twoDForm.format(this.tempValue);
-            tempText.setText("" + sss);
+            String formatted = twoDForm.format(this.tempValue);
+            tempText.setText("" + formatted);
             tempUnitText.setText("" + tempUnit);
         } catch (Exception e) {
             Log.e("Exception", "RunningApps batteryInfoReceiver: " + e.getMessage());

@@ -244,13 +244,13 @@ public class HomeScreen extends Activity {
                                     } else {
                                         app.setPid(pInfo2.uid);
                                     }
-                                    CharSequence m = null;
+                                    CharSequence label = null;
                                     try {
-                                        m = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
+                                        label = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    app.setLabel(m);
+                                    app.setLabel(label);
                                     Drawable ico = null;
                                     try {
                                         ico = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
@@ -328,13 +328,13 @@ public class HomeScreen extends Activity {
                                 if (!pInfo.processName.equalsIgnoreCase(getResources().getString(R.string.ignore_app_url))) {
                                     app.setPak(pInfo.processName);
                                     app.setPid(pInfo.pid);
-                                    CharSequence m = null;
+                                    CharSequence label = null;
                                     try {
-                                        m = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
+                                        label = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    app.setLabel(m);
+                                    app.setLabel(label);
                                     Drawable ico = null;
                                     try {
                                         ico = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
@@ -588,9 +588,9 @@ public class HomeScreen extends Activity {
         try {
             if (p <= Utils.mApps.size() - 1) {
                 processTitle.setText(Utils.mApps.get(p).getLabel());
-                Drawable valk = SplashActivity.icons.get(Utils.mApps.get(p).getPak());
-                if (valk != null) {
-                    appIcon.setBackgroundDrawable(valk);
+                Drawable cachedIcon = SplashActivity.icons.get(Utils.mApps.get(p).getPak());
+                if (cachedIcon != null) {
+                    appIcon.setBackgroundDrawable(cachedIcon);
                 } else {
                     appIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_launcher));
                 }
@@ -678,9 +678,9 @@ public class HomeScreen extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Drawable valk = SplashActivity.icons.get(Utils.mApps.get(finalI).getPak());
-                                if (valk != null) {
-                                    app.setIcon(valk);
+                                Drawable cachedIcon = SplashActivity.icons.get(Utils.mApps.get(finalI).getPak());
+                                if (cachedIcon != null) {
+                                    app.setIcon(cachedIcon);
 
                                 } else {
                                     app.setIcon(getResources().getDrawable(R.drawable.ic_launcher));

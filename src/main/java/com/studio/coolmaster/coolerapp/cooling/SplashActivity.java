@@ -211,11 +211,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             app = null;
             try {
                 pi = packs.get(i);
-                ApplicationInfo a = pi.applicationInfo;
-                if (!includeSysApps && (a.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                ApplicationInfo appInfo = pi.applicationInfo;
+                if (!includeSysApps && (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                     continue;
                 }
-                String appFile = a.sourceDir;
+                String appFile = appInfo.sourceDir;
                 (new File(appFile)).lastModified();
 
                 app = new RunningItem();
