@@ -257,7 +257,7 @@ public class AlreadyOptimizeActivity extends Activity implements Animation.Anima
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // animation1 and animation2 share this listener until line 113 replaces animation2's, so
+        // animation1 and animation2 share this listener until onCreate replaces animation2's, so
         // only animation1's end reaches here in practice and chains the second half of the flip.
         if (animation == animation1) {
             TickInnerLay.clearAnimation();
