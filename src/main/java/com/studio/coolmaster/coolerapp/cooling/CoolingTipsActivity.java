@@ -119,11 +119,11 @@ public class CoolingTipsActivity extends AppCompatActivity implements View.OnCli
                     // skipped.
                     if (layoutType != 0) {
                         // Float division keeps the tenth: 352 becomes 35.2, not 35.
-                        float test = temperature / 10;
-                        setAccurateTemp(test);
+                        float celsius = temperature / 10;
+                        setAccurateTemp(celsius);
                         // Stores the raw Celsius reading, not the converted display value, so the
                         // next cooled screen subtracts from a Celsius base.
-                        editor.putFloat("tempValue", test);
+                        editor.putFloat("tempValue", celsius);
                         editor.commit();
                     }
                 } catch (Exception e) {
@@ -431,17 +431,17 @@ public class CoolingTipsActivity extends AppCompatActivity implements View.OnCli
                 optimized_Layout.setVisibility(View.VISIBLE);
                 // nextInt(12) gives 0 to 11, which covers every index of the 12-entry array.
                 int n = random.nextInt(12);
-                double doub = dumbTempArray[n];
+                double dropValue = dumbTempArray[n];
                 // Builds the text "2.3f" and parses it. Float.valueOf accepts the trailing f, so
                 // this gives 2.3f, and a NumberFormatException is caught below.
-                float fl = Float.valueOf(doub + "f");
-                floatTemp = fl;
+                float drop = Float.valueOf(dropValue + "f");
+                floatTemp = drop;
                 cooledTempValue = pref.getFloat("tempValue", 0);
                 // Zero means no reading has been stored yet. In that case the header keeps its
                 // layout text and Cooled_Temp is left alone.
                 if (cooledTempValue != 0) {
                     tem = cooledTempValue;
-                    tem = tem - fl;
+                    tem = tem - drop;
                     // Rounds to two decimals. Example: 36.4 − 2.3 = 34.1 (as a float ~34.0999),
                     // ×100 = 3409.99, rounding gives 3410, so 34.1 is shown. The stored Cooled_Temp
                     // keeps the unrounded tem.

@@ -176,8 +176,8 @@ public class LockerScreen extends SwipeBackActivity {
         // CPU label.
         ramUsed = getTotalMemory() - available();
         percentagevalue = ((ramUsed * 100) / total_memory);
-        int valb = Math.round(percentagevalue);
-        CpuPercentTxt.setText(valb + "%");
+        int ramPercent = Math.round(percentagevalue);
+        CpuPercentTxt.setText(ramPercent + "%");
 
         // This window type and these flags let the activity appear above the keyguard and dismiss
         // a non-secure one.
@@ -505,10 +505,10 @@ public class LockerScreen extends SwipeBackActivity {
                     }
                     if (level  >= 10 && level  < 20)
                     {
-                        int im = Utils.counter * 2;
-                        bat = bat - im;
-                        int as = Utils.heavyappcounter * 2;
-                        bat = bat - as;
+                        int counterDrain = Utils.counter * 2;
+                        bat = bat - counterDrain;
+                        int heavyAppDrain = Utils.heavyappcounter * 2;
+                        bat = bat - heavyAppDrain;
                     }
 
                     // The estimate in minutes becomes "hours.minutes" (level 50 with no

@@ -311,11 +311,11 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         if (level >= 10 && level < 20) {
-                            int im = Utils.counter * 2;
-                            bat = bat - im;
+                            int counterDrain = Utils.counter * 2;
+                            bat = bat - counterDrain;
 
-                            int as = Utils.heavyappcounter * 2;
-                            bat = bat - as;
+                            int heavyAppDrain = Utils.heavyappcounter * 2;
+                            bat = bat - heavyAppDrain;
                         }
 
                         // The estimate in minutes becomes "hours.minutes": 700 gives "11.40".
