@@ -131,7 +131,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     // tints the status bar and navigation bar on API 21 and above
     public void changeStatusBar(int color) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(color);
@@ -400,8 +400,8 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
             // "31". This format uses the default locale, unlike the Locale.US formats built in the
             // constructor.
             DecimalFormat twoDForm = new DecimalFormat("##.#");
-            String sss = twoDForm.format(this.tempValue);
-            tempText.setText("" + sss);
+            String formatted = twoDForm.format(this.tempValue);
+            tempText.setText("" + formatted);
             tempUnitText.setText("" + tempUnit);
         } catch (Exception e) {
             Log.e("Exception", "RunningApps batteryInfoReceiver: " + e.getMessage());
@@ -442,7 +442,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
                         tempTitle.setText(getResources().getString(R.string.cpuUsesCauseHeat));
                         // The "temperature" extra is in tenths of a degree Celsius, e.g. 312
                         // becomes 31.2.
-                        float temperatureFloat = (float) temperature / 10;
+                        float temperatureFloat = temperature / 10;
                         setAccurateTemp(temperatureFloat);
                         // Saved so the next onCreate can show a reading before the first battery
                         // broadcast arrives.

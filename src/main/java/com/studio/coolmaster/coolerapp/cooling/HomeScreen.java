@@ -70,7 +70,7 @@ public class HomeScreen extends Activity {
     public ArrayList<RunningItem> IgnorListforCheck = new ArrayList<RunningItem>();
     private TextView scanText;
     /**
-     * Snapshot of runningList taken in PostPaidFunction before navigating, kept as the pre-filter
+     * Snapshot of runningList taken in afterScan before navigating, kept as the pre-filter
      * copy for later screens.
      */
     public static ArrayList<RunningItem> originalArrayList = new ArrayList<RunningItem>();
@@ -165,8 +165,8 @@ public class HomeScreen extends Activity {
             }, 1000);
             // From API 26 the running-services and running-tasks calls no longer list other apps,
             // so newer devices show entries from Utils.mApps and older ones do the real scan in
-            // LongOperation. Either path ends in PostPaidFunction on the UI thread.
-            if (currentapiVersion > 25) {
+            // LongOperation. Either path ends in afterScan on the UI thread.
+            if (currentapiVersion > Build.VERSION_CODES.N_MR1) {
                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.cooler_top_down);
                 cooler_move_lay.setAnimation(anim);
                 cooler_move_lay.startAnimation(anim);
@@ -217,7 +217,7 @@ public class HomeScreen extends Activity {
                 // Always true on this path, since it only runs for API 25 and below. Devices on
                 // API 21 to 25 list running services; the else branch reads tasks and processes on
                 // older devices.
-                if (currentapiVersion >= 21) {
+                if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.RunningServiceInfo> runningProcesses2 = manager.getRunningServices(Integer.MAX_VALUE);
                     int chlk;
                     if (runningProcesses2 != null) {
@@ -244,13 +244,13 @@ public class HomeScreen extends Activity {
                                     } else {
                                         app.setPid(pInfo2.uid);
                                     }
-                                    CharSequence m = null;
+                                    CharSequence label = null;
                                     try {
-                                        m = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
+                                        label = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    app.setLabel(m);
+                                    app.setLabel(label);
                                     Drawable ico = null;
                                     try {
                                         ico = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(runningProcesses2.get(k).process, PackageManager.GET_META_DATA));
@@ -328,13 +328,13 @@ public class HomeScreen extends Activity {
                                 if (!pInfo.processName.equalsIgnoreCase(getResources().getString(R.string.ignore_app_url))) {
                                     app.setPak(pInfo.processName);
                                     app.setPid(pInfo.pid);
-                                    CharSequence m = null;
+                                    CharSequence label = null;
                                     try {
-                                        m = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
+                                        label = mPackManager.getApplicationLabel(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    app.setLabel(m);
+                                    app.setLabel(label);
                                     Drawable ico = null;
                                     try {
                                         ico = mPackManager.getApplicationIcon(mPackManager.getApplicationInfo(procInfos.get(k).processName, PackageManager.GET_META_DATA));
@@ -506,7 +506,7 @@ public class HomeScreen extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                PostPaidFunction();
+                afterScan();
             } catch (Exception e) {
                 Log.e("HomeScreen", "LongOperation onPostExecute Exception: " + e.getMessage());
             }
@@ -519,7 +519,7 @@ public class HomeScreen extends Activity {
      * Runs on the UI thread from both scan paths. It copies the results, sets
      * RunningAppsActivity.runningAppExist and stops the sound, then picks the next screen.
      */
-    public void PostPaidFunction() {
+    public void afterScan() {
         try {
             originalArrayList.clear();
             for (int j = 0; j < runningList.size(); j++) {
@@ -566,7 +566,7 @@ public class HomeScreen extends Activity {
     }
 
     /**
-     * Finishes this screen after starting the next, and stops the sound in case PostPaidFunction
+     * Finishes this screen after starting the next, and stops the sound in case afterScan
      * did not.
      */
     public void funForOptimizedApp() {
@@ -588,9 +588,9 @@ public class HomeScreen extends Activity {
         try {
             if (p <= Utils.mApps.size() - 1) {
                 processTitle.setText(Utils.mApps.get(p).getLabel());
-                Drawable valk = SplashActivity.icons.get(Utils.mApps.get(p).getPak());
-                if (valk != null) {
-                    appIcon.setBackgroundDrawable(valk);
+                Drawable cachedIcon = SplashActivity.icons.get(Utils.mApps.get(p).getPak());
+                if (cachedIcon != null) {
+                    appIcon.setBackgroundDrawable(cachedIcon);
                 } else {
                     appIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_launcher));
                 }
@@ -678,15 +678,15 @@ public class HomeScreen extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Drawable valk = SplashActivity.icons.get(Utils.mApps.get(finalI).getPak());
-                                if (valk != null) {
-                                    app.setIcon(valk);
+                                Drawable cachedIcon = SplashActivity.icons.get(Utils.mApps.get(finalI).getPak());
+                                if (cachedIcon != null) {
+                                    app.setIcon(cachedIcon);
 
                                 } else {
                                     app.setIcon(getResources().getDrawable(R.drawable.ic_launcher));
                                 }
                                 app.setLabel(Utils.mApps.get(finalI).getLabel());
-                                double valD = Utils.mApps.get(finalI).getS();
+                                double valD = Utils.mApps.get(finalI).getInstallSize();
                                 // The double size is cut down to an int, not rounded.
                                 int convertedIntVal= (int) valD;
                                 app.setSize(convertedIntVal);
@@ -700,7 +700,7 @@ public class HomeScreen extends Activity {
                                 timeDiffer = currentTime - timeDiffer;
 
                                 // Inside the two-minute window nothing is added. The list stays
-                                // empty, so PostPaidFunction shows the already-optimized screen.
+                                // empty, so afterScan shows the already-optimized screen.
                                 if (timeDiffer >= previousTime) {
                                     IgnorList_DataBase db = new IgnorList_DataBase(mContext);
                                     IgnorListforCheck = db.getPakgList();
@@ -728,11 +728,11 @@ public class HomeScreen extends Activity {
                 }
 
                 // Posted after the last item's UI runnable; the main looper runs them in order, so
-                // the list is complete when PostPaidFunction reads it.
+                // the list is complete when afterScan reads it.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PostPaidFunction();
+                        afterScan();
                     }
                 });
 

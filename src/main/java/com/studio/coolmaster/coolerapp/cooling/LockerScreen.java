@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import androidx.appcompat.widget.PopupMenu;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -68,9 +69,10 @@ public class LockerScreen extends SwipeBackActivity {
     private int level, finalTemp, temperature ;
     private float voltage;
     /**
-     * Kept as fields, so n and u carry over from one battery broadcast to the next.
+     * Kept as fields, so minutePart and restMinutes carry over from one battery broadcast to the
+     * next.
      */
-    private int u,n;
+    private int restMinutes,minutePart;
     double normal;
 
     private InterstitialAd InterstilAds;
@@ -174,8 +176,8 @@ public class LockerScreen extends SwipeBackActivity {
         // CPU label.
         ramUsed = getTotalMemory() - available();
         percentagevalue = ((ramUsed * 100) / total_memory);
-        int valb = Math.round(percentagevalue);
-        CpuPercentTxt.setText(valb + "%");
+        int ramPercent = Math.round(percentagevalue);
+        CpuPercentTxt.setText(ramPercent + "%");
 
         // This window type and these flags let the activity appear above the keyguard and dismiss
         // a non-secure one.
@@ -294,7 +296,7 @@ public class LockerScreen extends SwipeBackActivity {
                 chargingStatusImg.setBackgroundResource(R.drawable.battery);
             }
 
-            voltage = (float)intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ;
+            voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ;
 
             int level1;
             level1 = intent.getIntExtra("level", 0);
@@ -407,7 +409,7 @@ public class LockerScreen extends SwipeBackActivity {
                     // Each setting below adds or subtracts an amount chosen by band: 6 to 10, 5 or
                     // below, 11 to 20, and above 20. Level 20 falls in the 11 to 20 band here but
                     // also takes the timedrain step further down.
-                    if (Utils.AutoBrightnessCheck(context) == 1) {
+                    if (Utils.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         // Auto brightness is enabled
                         if (level <= 10 && level > 5) {
                             bat = bat + 2.5;
@@ -503,28 +505,29 @@ public class LockerScreen extends SwipeBackActivity {
                     }
                     if (level  >= 10 && level  < 20)
                     {
-                        int im = Utils.counter * 2;
-                        bat = bat - im;
-                        int as = Utils.heavyappcounter * 2;
-                        bat = bat - as;
+                        int counterDrain = Utils.counter * 2;
+                        bat = bat - counterDrain;
+                        int heavyAppDrain = Utils.heavyappcounter * 2;
+                        bat = bat - heavyAppDrain;
                     }
 
                     // The estimate in minutes becomes "hours.minutes" (level 50 with no
-                    // adjustments: 700 gives "11.40"), split by Utils.size into hours and minutes.
+                    // adjustments: 700 gives "11.40"), split by Utils.splitNumber into hours and
+                    // minutes.
                     long minutes = Math.round(Math.max(bat, 0));
-                    String wifiof[] = Utils.size(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
+                    String timeParts[] = Utils.splitNumber(String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60));
                     String Hour = null, Min = null;
                     try
                     {
-                        if (wifiof.length > 1) {
-                            Hour = wifiof[0];
-                            Min = wifiof[1];
-                            // n changes only when there is a second part, so with a single part it
-                            // keeps the previous broadcast's value.
-                            n = Integer.parseInt(Min);
+                        if (timeParts.length > 1) {
+                            Hour = timeParts[0];
+                            Min = timeParts[1];
+                            // minutePart changes only when there is a second part, so with a single
+                            // part it keeps the previous broadcast's value.
+                            minutePart = Integer.parseInt(Min);
 
                         } else {
-                            Hour = wifiof[0];
+                            Hour = timeParts[0];
                             Min = "00";
                         }
                     }
@@ -549,21 +552,21 @@ public class LockerScreen extends SwipeBackActivity {
                     try
                     {
                         // A second part of 60 or more would be carried into the hours.
-                        if (n >= 60 && n != 0) {
-                            int o = n / 60;
+                        if (minutePart >= 60 && minutePart != 0) {
+                            int extraHours = minutePart / 60;
 
-                            u = n % 60;
-                            h = h + o;
+                            restMinutes = minutePart % 60;
+                            h = h + extraHours;
                             RemainingHours.setText("" + h);
-                            if (u > 0)
+                            if (restMinutes > 0)
                             {
                                 RemainingMintues.setVisibility(View.VISIBLE);
                                 RemainingMintues2.setVisibility(View.VISIBLE);
                             }
-                            RemainingMintues.setText(""+u);
+                            RemainingMintues.setText(""+restMinutes);
                         } else {
                             RemainingHours.setText("" + Hour);
-                            if (n != 0)
+                            if (minutePart != 0)
                             {
                                 RemainingMintues.setVisibility(View.VISIBLE);
                                 RemainingMintues2.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     public BroadcastReceiver batteryInfoReceiver;
     Handler handler = new Handler();
 
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CODE = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
         context = this;
         batteryInfoReceiver = new BroadcastReceiver() {
-            private int u, n;
+            private int restMinutes, minutePart;
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -205,7 +205,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         //brightness
-                        if (Utils.AutoBrightnessCheck(context) == 1) {
+                        if (Utils.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
                             if (level <= 10 && level > 5) {
                                 bat += 2.5;
@@ -311,32 +311,32 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         }
 
                         if (level >= 10 && level < 20) {
-                            int im = Utils.counter * 2;
-                            bat = bat - im;
+                            int counterDrain = Utils.counter * 2;
+                            bat = bat - counterDrain;
 
-                            int as = Utils.heavyappcounter * 2;
-                            bat = bat - as;
+                            int heavyAppDrain = Utils.heavyappcounter * 2;
+                            bat = bat - heavyAppDrain;
                         }
 
                         // The estimate in minutes becomes "hours.minutes": 700 gives "11.40".
                         long minutes = Math.round(Math.max(bat, 0));
-                        String wifioff = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
+                        String timeText = String.format(Locale.US, "%d.%02d", minutes / 60, minutes % 60);
                         // The first part becomes the hour text and the second the minute text.
                         // With a single part, minutes default to "00".
-                        String[] wifiof = Utils.size(wifioff);
+                        String[] timeParts = Utils.splitNumber(timeText);
                         String Hour = null, Min = null;
 
                         try {
-                            if (wifiof.length > 1) {
-                                Hour = wifiof[0];
-                                Min = wifiof[1];
+                            if (timeParts.length > 1) {
+                                Hour = timeParts[0];
+                                Min = timeParts[1];
 
-                                // n is a field of the receiver, so it keeps its value from the
-                                // previous broadcast whenever this branch is not reached.
-                                n = Integer.parseInt(Min);
+                                // minutePart is a field of the receiver, so it keeps its value from
+                                // the previous broadcast whenever this branch is not reached.
+                                minutePart = Integer.parseInt(Min);
 
                             } else {
-                                Hour = wifiof[0];
+                                Hour = timeParts[0];
                                 Min = "00";
                             }
                         } catch (NumberFormatException n) {
@@ -358,21 +358,21 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                         try {
                             // A minute value of 60 or more would be carried into the hours.
-                            if ((n >= 60) && (n != 0)) {
-                                int o = n / 60;
-                                u = n % 60;
-                                h += o;
+                            if ((minutePart >= 60) && (minutePart != 0)) {
+                                int extraHours = minutePart / 60;
+                                restMinutes = minutePart % 60;
+                                h += extraHours;
                                 RemainingHours.setText("" + h);
-                                if (u > 0) {
+                                if (restMinutes > 0) {
                                     RemainingMintues.setVisibility(View.VISIBLE);
                                     RemainingMintues2.setVisibility(View.VISIBLE);
                                 }
-                                RemainingMintues.setText("" + u);
+                                RemainingMintues.setText("" + restMinutes);
                             } else {
                                 RemainingHours.setText("" + Hour);
                                 // Minute views become visible only for a non-zero minute value. A
                                 // zero keeps the current visibility but still sets the text.
-                                if (n != 0) {
+                                if (minutePart != 0) {
                                     RemainingMintues.setVisibility(View.VISIBLE);
                                     RemainingMintues2.setVisibility(View.VISIBLE);
                                 }
@@ -560,11 +560,11 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
                                 // Auto brightness is switched to manual first so the fixed level
                                 // set next is not overridden by the auto setting.
-                                if (chbri == 1) {
-                                    Utils.ManualBrightnessCheck(context);
+                                if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                                    Utils.setManualBrightness(context);
                                 }
 
-                                Utils.brightness1(20, (float) 0.10, context);
+                                Utils.setBrightness(20, (float) 0.10, context);
                             } else {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -575,11 +575,11 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         } else {
                             int chbri = Utils.AutoBrightnessCheck(context);
 
-                            if (chbri == 1) {
-                                Utils.ManualBrightnessCheck(context);
+                            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                                Utils.setManualBrightness(context);
                             }
 
-                            Utils.brightness1(20, (float) 0.10, context);
+                            Utils.setBrightness(20, (float) 0.10, context);
                         }
 
                     } catch (NullPointerException e) {
@@ -633,7 +633,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
         int autoStatus = Utils.AutoBrightnessCheck(context);
         // brig codes the brightness cycle: 10 auto, 20 low, 30 medium, 90 full. The thresholds 35
         // and 133 match the levels BrightnessSet writes.
-        if (autoStatus == 1) {
+        if (autoStatus == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             brightnessImg.setImageResource(R.drawable.bright_auto);
             brig = 10;
         } else {
@@ -820,33 +820,33 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
-                Utils.ManualBrightnessCheck(context);
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                Utils.setManualBrightness(context);
             }
 
-            Utils.brightness1(35, (float) 0.15, context);
+            Utils.setBrightness(35, (float) 0.15, context);
             brightnessImg.setImageResource(R.drawable.bright_low);
             brig = 20;
         } else if (brig == 20) {
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
-                Utils.ManualBrightnessCheck(context);
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                Utils.setManualBrightness(context);
             }
 
-            Utils.brightness1(133, (float) 0.65, context);
+            Utils.setBrightness(133, (float) 0.65, context);
             brightnessImg.setImageResource(R.drawable.bright_medium);
             brig = 30;
         } else if (brig == 30) {
 
             int chbri = Utils.AutoBrightnessCheck(context);
 
-            if (chbri == 1) {
-                Utils.ManualBrightnessCheck(context);
+            if (chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                Utils.setManualBrightness(context);
             }
 
-            Utils.brightness1(255, (float) 0.99, context);
+            Utils.setBrightness(255, (float) 0.99, context);
             brightnessImg.setImageResource(R.drawable.bright_full);
             brig = 90;
         } else if (brig == 90) {
@@ -955,9 +955,9 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
 
     //progress bar.................................
     final Runnable coloredRunnable = new Runnable() {
-        // gl holds the last percentage so the UI runnable can read it. It may already hold a newer
-        // value by the time that runnable runs.
-        private int gl;
+        // percent holds the last percentage so the UI runnable can read it. It may already hold a
+        // newer value by the time that runnable runs.
+        private int percent;
 
         @Override
         public void run() {
@@ -969,7 +969,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         batteryProgressBar.incrementProgress();
                         wheelProgress++;
                         double v = wheelProgress / 3.6;
-                        gl = (int) Math.round(v);
+                        percent = (int) Math.round(v);
 
                         try {
                             // The progress text is a view, so it is updated on the UI thread; this
@@ -977,7 +977,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadingPercentage.setText(gl + "%");
+                                    loadingPercentage.setText(percent + "%");
                                 }
                             });
                         } catch (NullPointerException e) {
@@ -1018,7 +1018,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_WRITE_CALENDAR:
+            case MY_PERMISSIONS_REQUEST_CODE:
                 // Only the first requested permission's result decides whether the toast is shown.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1089,7 +1089,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions((Activity) context,
                                     new String[]{Manifest.permission.CAMERA, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.CLEAR_APP_CACHE,
-                                            Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                            Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CODE);
                         }
                     });
                     AlertDialog alert = alertBuilder.create();
@@ -1097,7 +1097,7 @@ public class SaverMode extends AppCompatActivity implements View.OnClickListener
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.DELETE_CACHE_FILES, Manifest.permission.GET_PACKAGE_SIZE, Manifest.permission.CLEAR_APP_CACHE
-                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CODE);
                 }
                 return false;
             } else {

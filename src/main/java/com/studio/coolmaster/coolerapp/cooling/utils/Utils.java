@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.location.LocationManager;
@@ -264,7 +263,6 @@ public class Utils {
 
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = packs.get(i);
-            ApplicationInfo applicationInfo = p.applicationInfo;
 
             RunningItem app = new RunningItem();
             app.setPak(p.packageName);
@@ -351,7 +349,6 @@ public class Utils {
     }
 
     public static AudioManager SoundModeStatus(Context context) {
-        AudioManager systemService = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
         AudioManager aManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return aManager;
     }
@@ -433,7 +430,7 @@ public class Utils {
     public static Float convertIntoFahrenheit(float temp) {
 
         // For example, 36.6 °C gives 97.88 °F.
-        float fahrenheit = (float) ((9.0f * temp) / 5.0f + 32);
+        float fahrenheit = (9.0f * temp) / 5.0f + 32;
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         DecimalFormat df = (DecimalFormat) nf;
         String size = df.format(fahrenheit);
@@ -445,7 +442,7 @@ public class Utils {
     public static Float convertIntoCelsius(float temp) {
 
         // For example, 98.6 °F gives 37.0 °C.
-        float celsius = (float) ((temp - 32) * 5 / 9);
+        float celsius = (temp - 32) * 5 / 9;
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         DecimalFormat df = (DecimalFormat) nf;
         String size = df.format(celsius);
@@ -472,7 +469,7 @@ public class Utils {
         return String.format(Locale.US, "%d %s", (int) size, suffix);
     }
 
-    public static String[] size(String x) {
+    public static String[] splitNumber(String x) {
         // local variable (automatic, temporary)
         String[] sa = new String[2];
 
@@ -591,7 +588,7 @@ public class Utils {
 
     }
 
-    public static void brightness1(int bright, float value, Context context) {
+    public static void setBrightness(int bright, float value, Context context) {
         try {
             // The system value is written before the cast, so a non-Activity context still changes
             // the setting, but the window is left untouched.
@@ -599,7 +596,7 @@ public class Utils {
             WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
             // Maps the 0 to 255 system scale onto the window's 0 to 1 scale; for example, 128
             // gives about 0.502. The value parameter is not used.
-            lp.screenBrightness = (float) bright / (float) 255;
+            lp.screenBrightness = (float) bright / 255;
             ((Activity) context).getWindow().setAttributes(lp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -612,7 +609,7 @@ public class Utils {
         return tim;
     }
 
-    public static void ManualBrightnessCheck(Context context) {
+    public static void setManualBrightness(Context context) {
         Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
