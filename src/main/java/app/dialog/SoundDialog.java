@@ -14,7 +14,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.HashMap;
 
 import app.databinding.SoundBinding;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 /**
  * Uses plain DialogArgs. Pressing the positive button reports the seek bar progress under "set
@@ -80,7 +80,7 @@ public class SoundDialog extends BaseDialog<SoundBinding, DialogArgs> {
     public void bindText() {
         super.bindText();
         // Starts from the stored "setting value sound", or 50 when that setting is absent.
-        this.binding.seekbarSound.setProgress(AlarmScheduler.getInt("setting value sound", 50));
+        this.binding.seekbarSound.setProgress(LockPreferences.getInt("setting value sound", 50));
     }
 
     protected SoundDialog() {

@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.security.applock.AppState;
 import com.security.applock.ui.password.PasswordActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.util.AppConstants;
@@ -56,9 +56,9 @@ public class LockScreenHost extends Service implements LockViewManager.PasswordC
     private final BroadcastReceiver newApps = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (AlarmScheduler.getBoolean("lock new app", false) && intent.getData() != null
+            if (LockPreferences.getBoolean("lock new app", false) && intent.getData() != null
                     && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                AlarmScheduler.setPackageLocked(intent.getData().getSchemeSpecificPart(), true);
+                LockPreferences.setPackageLocked(intent.getData().getSchemeSpecificPart(), true);
             }
         }
     };
@@ -66,7 +66,7 @@ public class LockScreenHost extends Service implements LockViewManager.PasswordC
     @Override
     public void onCreate() {
         super.onCreate();
-        AlarmScheduler.init(this);
+        LockPreferences.init(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("app lock", getString(R.string.app_lock), NotificationManager.IMPORTANCE_MIN));
@@ -135,7 +135,7 @@ public class LockScreenHost extends Service implements LockViewManager.PasswordC
         }
         long now = System.currentTimeMillis();
         if (top.equals(unlockedPackage)) {
-            long relock = AppConstants.RELOCK_MINUTES[AlarmScheduler.getInt("relock time", 0)] * 60000L;
+            long relock = AppConstants.RELOCK_MINUTES[LockPreferences.getInt("relock time", 0)] * 60000L;
             boolean open = leftAt == 0 || now - leftAt < relock;
             leftAt = 0;
             if (open) {
@@ -145,7 +145,7 @@ public class LockScreenHost extends Service implements LockViewManager.PasswordC
         } else if (!unlockedPackage.isEmpty() && leftAt == 0) {
             leftAt = now;
         }
-        if (AlarmScheduler.isPackageLocked(top)) {
+        if (LockPreferences.isPackageLocked(top)) {
             lock(top);
         } else {
             hideLock();

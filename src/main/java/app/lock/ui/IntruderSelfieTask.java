@@ -3,7 +3,7 @@ package app.lock.ui;
 import java.util.Objects;
 
 import com.security.applock.hardware.CameraHelper;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 /**
  * Runs on a worker thread after a failed unlock. It counts failures and takes an intruder photo
@@ -23,8 +23,8 @@ public final class IntruderSelfieTask implements Runnable {
         LockViewManager lockView = this.lockView;
         String inputValue = this.inputValue;
         Objects.requireNonNull(lockView);
-        if (AlarmScheduler.getBoolean("intruder selfie ", false)) {
-            int attemptsThreshold = AlarmScheduler.getInt("intruder selfie entries", 3);
+        if (LockPreferences.getBoolean("intruder selfie ", false)) {
+            int attemptsThreshold = LockPreferences.getInt("intruder selfie entries", 3);
             synchronized (lockView) {
                 lockView.failCount++;
                 // With the default threshold of 3, the third failure since the lock was shown

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.security.applock.hardware.CameraHelper;
 import com.security.applock.hardware.FingerprintHelper;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PinCodeLayout;
 import com.studio.coolmaster.coolerapp.cooling.R;
@@ -105,7 +105,7 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
             failCount = 0;
         }
         setVisibility(View.VISIBLE);
-        if (AlarmScheduler.isPatternMode()) {
+        if (LockPreferences.isPatternMode()) {
             binding.patternLayout.setVisibility(View.VISIBLE);
             binding.patternLayout.setInforApplication(info);
         } else {
@@ -114,7 +114,7 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
         }
         // Fingerprint listening starts only when the stored setting is on, with a new helper on
         // every locked show.
-        if (AlarmScheduler.getBoolean("fingerprint unlock", false)) {
+        if (LockPreferences.getBoolean("fingerprint unlock", false)) {
             if (fingerprintAuth != null) {
                 fingerprintAuth.stop();
             }

@@ -1,6 +1,6 @@
 package app.lock.ui;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PatternLockView;
 
@@ -21,7 +21,7 @@ public final class PatternVerifyListener implements PatternLockView.PatternListe
     public final int onPatternComplete(PatternLockView.PatternResult patternResult) {
         PatternLockLayout patternLockLayout = this.patternLayout;
         Objects.requireNonNull(patternLockLayout);
-        boolean isMatch = patternResult.text.equals(AlarmScheduler.getPatternCode());
+        boolean isMatch = patternResult.text.equals(LockPreferences.getPatternCode());
         String patternText = patternResult.text;
         if (isMatch) {
             LockListener lockListener = patternLockLayout.listener;

@@ -2,7 +2,7 @@ package app.lock.ui;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PinCodeLayout;
 import com.security.applock.widget.PinView;
 
@@ -24,7 +24,7 @@ public final class PinVerifyListener implements PinView.CompleteListener {
         Objects.requireNonNull(pinCodeLayout);
         // A match reports SUCCESS. A mismatch shows the error, shakes the header, and reports
         // FAILED, which starts the intruder-photo count.
-        if (pinString.equals(AlarmScheduler.getPinCode())) {
+        if (pinString.equals(LockPreferences.getPinCode())) {
             LockListener lockListener = pinCodeLayout.listener;
             LockListener.Result success = LockListener.Result.SUCCESS;
             ((LockViewManager) lockListener).onPasswordResult(success, pinString);

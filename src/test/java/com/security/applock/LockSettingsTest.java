@@ -32,7 +32,7 @@ import com.security.applock.ui.guildPermission.GuildPermissionActivity;
 import com.security.applock.ui.intruderSelfie.IntruderSelfieFragment;
 import com.security.applock.ui.main.MainActivity;
 import com.security.applock.ui.password.PasswordActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -62,7 +62,7 @@ public class LockSettingsTest {
 
     @Before
     public void setUp() {
-        AlarmScheduler.init(app);
+        LockPreferences.init(app);
     }
 
     static MainActivity home(int destination) {
@@ -102,7 +102,7 @@ public class LockSettingsTest {
         assertEquals(2, dialog.adapter.selected);
         clickRow(dialog.binding.rcvData, 0);
         dialog.binding.tvPositive.performClick();
-        assertEquals(1, AlarmScheduler.getInt("intruder selfie entries", 3));
+        assertEquals(1, LockPreferences.getInt("intruder selfie entries", 3));
 
         shadowOf(home).clickMenuItem(R.id.action_empty);
         assertFalse(old.exists() || recent.exists());
@@ -115,7 +115,7 @@ public class LockSettingsTest {
 
     @Test
     public void forgotPasswordRightAnswerSetsNewPasswordWrongOneSaysSo() {
-        AlarmScheduler.preferences.edit().putString("question anser", "password_question_02:rex").apply();
+        LockPreferences.preferences.edit().putString("question anser", "password_question_02:rex").apply();
         ForgotPasswordActivity activity = open(ForgotPasswordActivity.class, null, null);
         assertEquals(activity.getString(R.string.password_question_02), ((TextView) activity.findViewById(R.id.tv_question)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_answer)).setText("cat");
@@ -138,7 +138,7 @@ public class LockSettingsTest {
         clickRow(list, 2);
         assertEquals(home.getString(R.string.mask_weather), ((TextView) list.getChildAt(2).findViewById(R.id.mask_name)).getText().toString());
         home.findViewById(R.id.tvSave).performClick();
-        assertEquals(2, AlarmScheduler.getInt("setting value app mask", 0));
+        assertEquals(2, LockPreferences.getInt("setting value app mask", 0));
         PackageManager packageManager = app.getPackageManager();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packageManager.getComponentEnabledSetting(new ComponentName(app, AppConstants.MASK_APPS[2])));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(new ComponentName(app, AppConstants.MASK_APPS[1])));
@@ -177,7 +177,7 @@ public class LockSettingsTest {
     public void settingsRowsSaveTogglesAndOpenTheirScreens() {
         MainActivity home = home(R.id.nav_setting);
         ((MenuFunction) home.findViewById(R.id.func_hide_pattern)).binding.toggle.performClick();
-        assertTrue(AlarmScheduler.getBoolean("hide pattern ", false));
+        assertTrue(LockPreferences.getBoolean("hide pattern ", false));
         home.navController.navigate(R.id.nav_setting);
         idle(100);
         assertTrue(((MenuFunction) home.findViewById(R.id.func_hide_pattern)).binding.toggle.isChecked());
@@ -197,7 +197,7 @@ public class LockSettingsTest {
         SelectItemDialog relock = (SelectItemDialog) LockTest.visibleFragment(home).getChildFragmentManager().findFragmentByTag("SelectItemDialog");
         clickRow(relock.binding.rcvData, 3);
         relock.binding.tvPositive.performClick();
-        assertEquals(3, AlarmScheduler.getInt("relock time", 0));
+        assertEquals(3, LockPreferences.getInt("relock time", 0));
     }
 
     @Test
@@ -222,7 +222,7 @@ public class LockSettingsTest {
 
     @Test
     public void antiTheftStopsOnRightEntryAndRestarterKeepsServicesRunning() {
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").putInt("detection type", 1).apply();
+        LockPreferences.preferences.edit().putString("pattern code", "0124").putInt("detection type", 1).apply();
         RestarterBroadcastReceiver receiver = new RestarterBroadcastReceiver();
         receiver.onReceive(app, new Intent().putExtra("type alarm manager", "start service FromAM"));
         assertEquals(AntiTheftService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -236,7 +236,7 @@ public class LockSettingsTest {
         draw(activity.findViewById(R.id.pattern_code), "0124");
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals("stop anti theft", stop.getAction());
-        assertEquals(0, AlarmScheduler.getInt("detection type", 1));
+        assertEquals(0, LockPreferences.getInt("detection type", 1));
         AntiTheftService service = Robolectric.buildService(AntiTheftService.class, stop).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

@@ -32,7 +32,7 @@ import com.security.applock.ui.main.MainActivity;
 import com.security.applock.ui.password.PasswordActivity;
 import com.security.applock.ui.password.PinCodeFragment;
 import com.security.applock.ui.splash.SplashActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import org.junit.Before;
@@ -58,7 +58,7 @@ public class LockTest {
 
     @Before
     public void setUp() {
-        AlarmScheduler.init(app);
+        LockPreferences.init(app);
         AppState.getInstance().unlocked = false;
         AppState.pendingActivities.clear();
     }
@@ -128,8 +128,8 @@ public class LockTest {
         Intent setup = shadowOf(splash).getNextStartedActivity();
         assertEquals("action set up pattern code", setup.getAction());
         assertTrue(setup.getBooleanExtra("first setup pass", false));
-        AlarmScheduler.setPackageLocked("com.example.launcher", true);
-        assertFalse(AlarmScheduler.isPackageLocked("com.example.launcher"));
+        LockPreferences.setPackageLocked("com.example.launcher", true);
+        assertFalse(LockPreferences.isPackageLocked("com.example.launcher"));
 
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, setup).setup().get();
         idle(100);
@@ -142,8 +142,8 @@ public class LockTest {
         draw(pad, "0124");
         ((EditText) password.findViewById(R.id.edt_answer)).setText("cat");
         password.findViewById(R.id.btn_ok).performClick();
-        assertEquals("0124", AlarmScheduler.getPatternCode());
-        assertEquals("password_question_01:cat", AlarmScheduler.preferences.getString("question anser", ""));
+        assertEquals("0124", LockPreferences.getPatternCode());
+        assertEquals("password_question_01:cat", LockPreferences.preferences.getString("question anser", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class LockTest {
 
     @Test
     public void switchingFromPatternChecksItThenSetsUpPinTwice() {
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").apply();
+        LockPreferences.preferences.edit().putString("pattern code", "0124").apply();
         PasswordActivity activity = open(PasswordActivity.class, "action check pattern code switch", null);
         draw(activity.findViewById(R.id.pattern_code), "048");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_forgot_password).getVisibility());
@@ -164,34 +164,34 @@ public class LockTest {
         assertEquals(activity.getString(R.string.error_message_confirm_pin_code), title(activity));
         type(activity, "1234");
         type(activity, "1234");
-        assertEquals("1234", AlarmScheduler.getPinCode());
-        assertEquals("", AlarmScheduler.getPatternCode());
+        assertEquals("1234", LockPreferences.getPinCode());
+        assertEquals("", LockPreferences.getPatternCode());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void changingPatternChecksTheOldOneThenTakesTheNewOneTwice() {
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").apply();
+        LockPreferences.preferences.edit().putString("pattern code", "0124").apply();
         PasswordActivity activity = open(PasswordActivity.class, "action change pattern code", null);
         draw(activity.findViewById(R.id.pattern_code), "0124");
         assertEquals(activity.getString(R.string.enter_new_pattern_code), title(activity));
         draw(activity.findViewById(R.id.pattern_code), "3678");
         draw(activity.findViewById(R.id.pattern_code), "3678");
-        assertEquals("3678", AlarmScheduler.getPatternCode());
+        assertEquals("3678", LockPreferences.getPatternCode());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
     public void changingPinChecksTheOldOneFirst() {
-        AlarmScheduler.preferences.edit().putString("pin code", "1234").apply();
+        LockPreferences.preferences.edit().putString("pin code", "1234").apply();
         PasswordActivity activity = open(PasswordActivity.class, "action change pin code", null);
         type(activity, "1111");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_forgot_password).getVisibility());
         type(activity, "1234");
         type(activity, "5678");
         type(activity, "5678");
-        assertEquals("5678", AlarmScheduler.getPinCode());
+        assertEquals("5678", LockPreferences.getPinCode());
         assertTrue(activity.isFinishing());
     }
 
@@ -206,21 +206,21 @@ public class LockTest {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_compat).performClick();
-        assertTrue(AlarmScheduler.isPackageLocked(BANK));
+        assertTrue(LockPreferences.isPackageLocked(BANK));
 
         shadowOf(home).clickMenuItem(R.id.nav_system_apps);
         idle(100);
         list = home.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_compat).performClick();
-        assertTrue(AlarmScheduler.isPackageLocked("com.android.settings"));
+        assertTrue(LockPreferences.isPackageLocked("com.android.settings"));
     }
 
     @Test
     public void lockServiceAsksForPinAndTheRightOneLetsTheAppThrough() {
-        AlarmScheduler.preferences.edit().putString("pin code", "1234").putBoolean("intruder selfie ", true)
+        LockPreferences.preferences.edit().putString("pin code", "1234").putBoolean("intruder selfie ", true)
                 .putInt("intruder selfie entries", 2).apply();
-        AlarmScheduler.setPackageLocked(BANK, true);
+        LockPreferences.setPackageLocked(BANK, true);
         Robolectric.buildService(LockScreenHost.class).create();
         foreground(BANK);
         Intent lock = shadowOf(app).getNextStartedActivity();
@@ -251,8 +251,8 @@ public class LockTest {
     @Test
     public void overlayCoversLockedAppAndRightPatternRemovesIt() throws InterruptedException {
         ShadowSettings.setCanDrawOverlays(true);
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").putBoolean("intruder selfie ", true).apply();
-        AlarmScheduler.setPackageLocked(BANK, true);
+        LockPreferences.preferences.edit().putString("pattern code", "0124").putBoolean("intruder selfie ", true).apply();
+        LockPreferences.setPackageLocked(BANK, true);
         LockScreenHost host = Robolectric.buildService(LockScreenHost.class).create().get();
         foreground(BANK);
         LockViewManager view = host.lockView;
@@ -271,7 +271,7 @@ public class LockTest {
         assertNull(view.getParent());
         assertEquals(BANK, host.unlockedPackage);
 
-        AlarmScheduler.preferences.edit().putString("pin code", "1234").putBoolean("lock new app", true).apply();
+        LockPreferences.preferences.edit().putString("pin code", "1234").putBoolean("lock new app", true).apply();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new")));
         foreground("com.example.new");
         assertEquals(View.VISIBLE, view.binding.pinLayout.getVisibility());
@@ -283,8 +283,8 @@ public class LockTest {
 
     @Test
     public void fingerprintUnlocksLikeARightEntry() {
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").putBoolean("fingerprint unlock", true).apply();
-        AlarmScheduler.setPackageLocked(BANK, true);
+        LockPreferences.preferences.edit().putString("pattern code", "0124").putBoolean("fingerprint unlock", true).apply();
+        LockPreferences.setPackageLocked(BANK, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
@@ -298,9 +298,9 @@ public class LockTest {
     @Test
     public void overlayShownForAnotherLockedAppStopsTheEarlierFingerprintListening() {
         ShadowSettings.setCanDrawOverlays(true);
-        AlarmScheduler.preferences.edit().putString("pattern code", "0124").putBoolean("fingerprint unlock", true).apply();
-        AlarmScheduler.setPackageLocked(BANK, true);
-        AlarmScheduler.setPackageLocked("com.example.chat", true);
+        LockPreferences.preferences.edit().putString("pattern code", "0124").putBoolean("fingerprint unlock", true).apply();
+        LockPreferences.setPackageLocked(BANK, true);
+        LockPreferences.setPackageLocked("com.example.chat", true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);

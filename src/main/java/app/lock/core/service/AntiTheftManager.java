@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import app.lock.host.LockScreenHost;
 
@@ -24,13 +24,13 @@ public class AntiTheftManager {
             instance = new AntiTheftManager();
         }
         instance.context = context.getApplicationContext();
-        AlarmScheduler.init(instance.context);
+        LockPreferences.init(instance.context);
         return instance;
     }
 
     /** Whether anti-theft protection is on: a detection is set and its alarm must keep running. */
     public boolean isServiceRunning() {
-        return AlarmScheduler.getInt("detection type", 0) != 0;
+        return LockPreferences.getInt("detection type", 0) != 0;
     }
 
     /** Whether a service of this class is running now. */

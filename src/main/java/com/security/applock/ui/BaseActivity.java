@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.security.applock.AppState;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import app.util.Languages;
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AlarmScheduler.init(this);
+        LockPreferences.init(this);
         String language = getSharedPreferences(getPackageName(), 4).getString("KEY_LANGUAGE", null);
         if (language != null) {
             Languages.setLanguage(this, language);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.security.applock.databinding.LockHeaderBinding;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.ui.LockListener;
@@ -51,8 +51,8 @@ public class PatternLockLayout extends LinearLayout {
         resetPattern();
         headerBinding.title.setText(R.string.enter_pattern_code);
         try {
-            headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(getContext(), packageName));
-            headerBinding.title.setText(AlarmScheduler.getAppLabel(getContext(), packageName));
+            headerBinding.icon.setImageDrawable(LockPreferences.getAppIcon(getContext(), packageName));
+            headerBinding.title.setText(LockPreferences.getAppLabel(getContext(), packageName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

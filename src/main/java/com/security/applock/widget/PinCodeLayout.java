@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.security.applock.databinding.LockHeaderBinding;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.ui.LockListener;
@@ -80,8 +80,8 @@ public class PinCodeLayout extends LinearLayout {
         resetPin();
         headerBinding.title.setText(R.string.enter_pin_code);
         try {
-            headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(getContext(), packageName));
-            headerBinding.title.setText(AlarmScheduler.getAppLabel(getContext(), packageName));
+            headerBinding.icon.setImageDrawable(LockPreferences.getAppIcon(getContext(), packageName));
+            headerBinding.title.setText(LockPreferences.getAppLabel(getContext(), packageName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.security.applock.ui.appmask.AppMaskFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.util.AppConstants;
@@ -25,7 +25,7 @@ public final class AppMaskSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = fragment.requireContext();
         int selected = fragment.maskAdapter.selected;
-        AlarmScheduler.putInt("setting value app mask", selected);
+        LockPreferences.putInt("setting value app mask", selected);
         for (int i = 1; i < AppConstants.MASK_APPS.length; i++) {
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, AppConstants.MASK_APPS[i]),
                     i == selected ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,

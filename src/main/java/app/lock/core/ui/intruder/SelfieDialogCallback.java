@@ -1,6 +1,6 @@
 package app.lock.core.ui.intruder;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class SelfieDialogCallback implements DialogCallback {
 
     @Override
     public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {
-        AlarmScheduler.putInt("intruder selfie entries", (Integer) result.get("item save") + 1);
+        LockPreferences.putInt("intruder selfie entries", (Integer) result.get("item save") + 1);
         dialog.dismiss();
     }
 }

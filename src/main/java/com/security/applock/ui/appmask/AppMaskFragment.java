@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.security.applock.ui.BaseFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.databinding.AppMaskBinding;
@@ -60,7 +60,7 @@ public class AppMaskFragment extends BaseFragment {
     @Override
     public void setupViews() {
         // Falls back to 0 when no mask setting has been stored yet.
-        maskSetting = AlarmScheduler.getInt("setting value app mask", 0);
+        maskSetting = LockPreferences.getInt("setting value app mask", 0);
         // The adapter is also kept in maskAdapter so it stays reachable after setupViews returns.
         AppMaskAdapter adapter = maskAdapter = new AppMaskAdapter(requireContext(), Arrays.asList(AppConstants.MASK_APPS), maskSetting);
         ((AppMaskBinding) binding).rcvAppMask.setAdapter(adapter);

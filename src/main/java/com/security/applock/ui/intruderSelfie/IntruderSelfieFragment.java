@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.security.applock.ui.BaseFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import app.lock.core.adapter.IntruderSelfieAdapter;
@@ -131,7 +131,7 @@ public class IntruderSelfieFragment extends BaseFragment {
             args.items = AppConstants.INCORRECT_PASSWORD_ENTRIES;
             // The count defaults to 3 until a value is saved, and its row (count - 1) is
             // preselected in the dialog.
-            args.selected = AlarmScheduler.getInt("intruder selfie entries", 3) - 1;
+            args.selected = LockPreferences.getInt("intruder selfie entries", 3) - 1;
             args.title = getString(R.string.incorrect_password_entries);
             args.positiveText = getString(R.string.save);
             args.callback = SelfieDialogCallback.instance;

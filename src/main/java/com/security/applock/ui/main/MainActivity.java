@@ -23,7 +23,7 @@ import com.security.applock.service.receiver.RestarterBroadcastReceiver;
 import com.security.applock.ui.BaseActivity;
 import com.security.applock.ui.guildPermission.GuildPermissionActivity;
 import com.security.applock.ui.password.PasswordActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 import com.studio.coolmaster.coolerapp.cooling.lock.model.CommLockInfo;
 
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements NavController.OnDestin
         for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(launcher, 0)) {
             ApplicationInfo info = resolveInfo.activityInfo.applicationInfo;
             if (!info.packageName.equals(getPackageName()) && seen.add(info.packageName)) {
-                apps.add(new CommLockInfo(info, AlarmScheduler.isPackageLocked(info.packageName)));
+                apps.add(new CommLockInfo(info, LockPreferences.isPackageLocked(info.packageName)));
             }
         }
         return apps;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockView;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -46,12 +46,12 @@ public final class CallBackListener implements PatternLockView.PatternListener {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_pattern_to_question, args);
                     return PatternLockView.CORRECT;
                 }
-                AlarmScheduler.preferences.edit().putString("pattern code", pattern).putString("pin code", "").apply();
+                LockPreferences.preferences.edit().putString("pattern code", pattern).putString("pin code", "").apply();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return PatternLockView.CORRECT;
             default:
-                if (!pattern.equals(AlarmScheduler.getPatternCode())) {
+                if (!pattern.equals(LockPreferences.getPatternCode())) {
                     return fragment.onWrongPattern(pattern);
                 }
                 if ("action change pattern code".equals(fragment.intentAction)) {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.security.applock.AppState;
 import com.security.applock.databinding.ActivityPasswordBinding;
 import com.security.applock.ui.BaseActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import java.util.Objects;
@@ -55,7 +55,7 @@ public class PasswordActivity extends BaseActivity {
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         NavGraph graph = navController.getNavInflater()
                 .inflate(R.navigation.password_navigation);
-        graph.setStartDestination(AlarmScheduler.isPatternMode() ?
+        graph.setStartDestination(LockPreferences.isPatternMode() ?
                 R.id.nav_pattern_code : R.id.nav_pin_code);
         navController.setGraph(graph, null);
     }

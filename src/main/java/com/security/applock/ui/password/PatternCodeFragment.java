@@ -26,7 +26,7 @@ import com.security.applock.hardware.CameraHelper;
 import com.security.applock.hardware.FingerprintHelper;
 import com.security.applock.service.AntiTheftService;
 import com.security.applock.ui.BaseFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockView;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -93,7 +93,7 @@ public class PatternCodeFragment extends BaseFragment {
         headerBinding = LockHeaderBinding.bind(((FragmentPatternCodeBinding) binding).lockHeader.root);
         cameraHelper = new CameraHelper(((FragmentPatternCodeBinding) binding).textureview, requireContext());
 
-        if (AlarmScheduler.getBoolean("hide pattern ", false)) {
+        if (LockPreferences.getBoolean("hide pattern ", false)) {
             PatternLockView patternLockView = ((FragmentPatternCodeBinding) binding).patternLockView;
             patternLockView.normalDot = null;
             patternLockView.selectedDot = null;
@@ -113,7 +113,7 @@ public class PatternCodeFragment extends BaseFragment {
             case "action set up pattern code":
             case "action set up pattern code when change":
             case "action check pin code switch":
-                if (TextUtils.isEmpty(AlarmScheduler.getPatternCode())) {
+                if (TextUtils.isEmpty(LockPreferences.getPatternCode())) {
                     PasswordDialog.PasswordArgs setupArgs = new PasswordDialog.PasswordArgs();
                     setupArgs.title = getString(R.string.content_set_up_password);
                     setupArgs.positiveText = getString(R.string.ok);
@@ -127,8 +127,8 @@ public class PatternCodeFragment extends BaseFragment {
             case "action check password from service":
                 String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(requireContext(), packageName));
-                    headerBinding.title.setText(AlarmScheduler.getAppLabel(requireContext(), packageName));
+                    headerBinding.icon.setImageDrawable(LockPreferences.getAppIcon(requireContext(), packageName));
+                    headerBinding.title.setText(LockPreferences.getAppLabel(requireContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -157,8 +157,8 @@ public class PatternCodeFragment extends BaseFragment {
 
     public final int onWrongPattern(String pattern) {
         ((FragmentPatternCodeBinding) binding).forgotPassword.setVisibility(View.VISIBLE);
-        if (AlarmScheduler.getBoolean("intruder selfie ", false)) {
-            int maxEntries = AlarmScheduler.getInt("intruder selfie entries", 3);
+        if (LockPreferences.getBoolean("intruder selfie ", false)) {
+            int maxEntries = LockPreferences.getInt("intruder selfie entries", 3);
             failedAttempts++;
             if (failedAttempts >= maxEntries) {
                 new Thread(new IntruderSelfieTask(this, pattern)).start();
@@ -170,10 +170,10 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     public final int stopAntiTheftAndFinish() {
-        if (AlarmScheduler.isPackageLocked(getLockedPackageName())) {
+        if (LockPreferences.isPackageLocked(getLockedPackageName())) {
             AppState.getInstance().unlocked = true;
         }
-        AlarmScheduler.putInt("detection type", 0);
+        LockPreferences.putInt("detection type", 0);
         AntiTheftManager manager = AntiTheftManager.getInstance(requireContext());
         if (manager.isServiceRunning(AntiTheftService.class)) {
             Intent intent = new Intent(requireContext(), AntiTheftService.class);
@@ -191,7 +191,7 @@ public class PatternCodeFragment extends BaseFragment {
     }
 
     public final void startFingerprintUnlock() {
-        if (!AlarmScheduler.getBoolean("fingerprint unlock", false)) {
+        if (!LockPreferences.getBoolean("fingerprint unlock", false)) {
             return;
         }
         fingerprintHelper = new FingerprintHelper(requireContext(), new FingerprintHelper.FingerprintCallback() {

@@ -2,7 +2,7 @@ package com.security.applock.ui.password;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PinView;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -27,7 +27,7 @@ public final class PinCheckListener implements PinView.CompleteListener {
                 return;
             case "action change pin code":
             case "action check pin code switch":
-                if (!pin.equals(AlarmScheduler.getPinCode())) {
+                if (!pin.equals(LockPreferences.getPinCode())) {
                     fragment.onPinWrong(pin);
                 } else if ("action change pin code".equals(fragment.intentAction)) {
                     fragment.requireActivity().getIntent().setAction("action set up pin code when change");

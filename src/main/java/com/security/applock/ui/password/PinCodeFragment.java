@@ -26,7 +26,7 @@ import com.security.applock.hardware.CameraHelper;
 import com.security.applock.hardware.FingerprintHelper;
 import com.security.applock.service.AntiTheftService;
 import com.security.applock.ui.BaseFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PinView;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -160,8 +160,8 @@ public class PinCodeFragment extends BaseFragment {
             case "action check password from service":
                 String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    headerBinding.icon.setImageDrawable(AlarmScheduler.getAppIcon(requireContext(), packageName));
-                    headerBinding.title.setText(AlarmScheduler.getAppLabel(requireContext(), packageName));
+                    headerBinding.icon.setImageDrawable(LockPreferences.getAppIcon(requireContext(), packageName));
+                    headerBinding.title.setText(LockPreferences.getAppLabel(requireContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -175,7 +175,7 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     public final void checkPin(String pin) {
-        if (pin.equals(AlarmScheduler.getPinCode())) {
+        if (pin.equals(LockPreferences.getPinCode())) {
             AppState.getInstance().unlocked = true;
             requireActivity().finish();
         } else {
@@ -203,8 +203,8 @@ public class PinCodeFragment extends BaseFragment {
     public final void onPinEntered(String pin) {
         if (isConfirming) {
             if (pin.equals(firstPin)) {
-                AlarmScheduler.preferences.edit().putString("pin code", pin).apply();
-                AlarmScheduler.preferences.edit().putString("pattern code", "").apply();
+                LockPreferences.preferences.edit().putString("pin code", pin).apply();
+                LockPreferences.preferences.edit().putString("pattern code", "").apply();
                 showMessage(getResources().getString(R.string.message_confirm_pin_code_success));
                 requireActivity().setResult(Activity.RESULT_OK);
                 requireActivity().finish();
@@ -220,7 +220,7 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     public final void startFingerprintUnlock() {
-        if (!AlarmScheduler.getBoolean("fingerprint unlock", false)) {
+        if (!LockPreferences.getBoolean("fingerprint unlock", false)) {
             return;
         }
         fingerprintHelper = new FingerprintHelper(requireContext(), new FingerprintHelper.FingerprintCallback() {
@@ -239,8 +239,8 @@ public class PinCodeFragment extends BaseFragment {
 
     public final void onPinWrong(String pin) {
         ((FragmentPinCodeBinding) binding).forgotPassword.setVisibility(View.VISIBLE);
-        if (AlarmScheduler.getBoolean("intruder selfie ", false)) {
-            int maxEntries = AlarmScheduler.getInt("intruder selfie entries", 3);
+        if (LockPreferences.getBoolean("intruder selfie ", false)) {
+            int maxEntries = LockPreferences.getInt("intruder selfie entries", 3);
             failedAttempts++;
             if (failedAttempts >= maxEntries) {
                 new Thread(new PinIntruderSelfieTask(this, pin)).start();
@@ -255,10 +255,10 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     public final void stopAntiTheftAndFinish() {
-        if (AlarmScheduler.isPackageLocked(getLockedPackageName())) {
+        if (LockPreferences.isPackageLocked(getLockedPackageName())) {
             AppState.getInstance().unlocked = true;
         }
-        AlarmScheduler.putInt("detection type", 0);
+        LockPreferences.putInt("detection type", 0);
         AntiTheftManager manager = AntiTheftManager.getInstance(requireContext());
         if (manager.isServiceRunning(AntiTheftService.class)) {
             Intent intent = new Intent(requireContext(), AntiTheftService.class);

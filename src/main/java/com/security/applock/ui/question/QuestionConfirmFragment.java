@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.security.applock.ui.BaseFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import e.n.a.e.QuestionFragmentBinding;
@@ -106,7 +106,7 @@ public class QuestionConfirmFragment extends BaseFragment {
             patternCode = bundle.getString("pattern code");
         }
         // The stored value is "<question id name>:<answer>"; the menu ids and the strings share that name.
-        String stored = AlarmScheduler.preferences.getString("question anser", "");
+        String stored = LockPreferences.preferences.getString("question anser", "");
         if (stored.contains(":")) {
             String name = stored.substring(0, stored.indexOf(':'));
             ((QuestionFragmentBinding) binding).tvQuestion.setText(getResources().getIdentifier(name, "string", requireContext().getPackageName()));

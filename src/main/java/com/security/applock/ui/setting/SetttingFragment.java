@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.security.applock.ui.BaseFragment;
 import com.security.applock.ui.forgotpassword.ForgotPasswordActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -112,7 +112,7 @@ public class SetttingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && (requestCode == 511 || requestCode == 512)) {
-            ((SettingFragmentBinding) binding).funcSwitchPassword.setTitle(AlarmScheduler.isPatternMode() ? getResources().getString(R.string.switch_to_pin) : getResources().getString(R.string.switch_to_patern));
+            ((SettingFragmentBinding) binding).funcSwitchPassword.setTitle(LockPreferences.isPatternMode() ? getResources().getString(R.string.switch_to_pin) : getResources().getString(R.string.switch_to_patern));
         }
     }
 
@@ -149,7 +149,7 @@ public class SetttingFragment extends BaseFragment {
         // The task runs on this thread's looper about 50 ms later, after setupViews has returned
         // and the title below has been set.
         new Handler().postDelayed(new DelayedInitTask(SetttingFragment.this), 50L);
-        ((SettingFragmentBinding) binding).funcSwitchPassword.setTitle(AlarmScheduler.isPatternMode() ? getResources().getString(R.string.switch_to_pin) : getResources().getString(R.string.switch_to_patern));
+        ((SettingFragmentBinding) binding).funcSwitchPassword.setTitle(LockPreferences.isPatternMode() ? getResources().getString(R.string.switch_to_pin) : getResources().getString(R.string.switch_to_patern));
     }
 
     @Override

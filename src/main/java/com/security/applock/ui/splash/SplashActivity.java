@@ -18,7 +18,7 @@ import com.security.applock.ui.password.PasswordActivity;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import com.security.applock.ui.BaseActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import e.n.a.e.SplashActivityBinding;
 
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Override
     public void setupNavigation() {
-        if (TextUtils.isEmpty(AlarmScheduler.preferences.getString("question anser", ""))) {
+        if (TextUtils.isEmpty(LockPreferences.preferences.getString("question anser", ""))) {
             Intent intent = new Intent(SplashActivity.this, PasswordActivity.class);
             intent.putExtra("first setup pass", true);
             intent.setAction("action set up pattern code");
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
             for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
                 homeApps.add(resolveInfo.activityInfo.packageName);
             }
-            AlarmScheduler.saveHomePackages(homeApps);
+            LockPreferences.saveHomePackages(homeApps);
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();

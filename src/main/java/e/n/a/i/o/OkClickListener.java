@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.security.applock.ui.main.MainActivity;
 import com.security.applock.ui.password.PasswordActivity;
 import com.security.applock.ui.question.QuestionConfirmFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import e.n.a.e.QuestionFragmentBinding;
@@ -40,16 +40,16 @@ public final class OkClickListener implements View.OnClickListener {
                 + ":" + answer;
         FragmentActivity activity = fragment.requireActivity();
         if (fragment.isChangingQuestion) {
-            AlarmScheduler.preferences.edit().putString("question anser", value).apply();
+            LockPreferences.preferences.edit().putString("question anser", value).apply();
             fragment.showMessage(fragment.getString(R.string.password_answer_set_toast));
             if (fragment.patternCode != null) {
-                AlarmScheduler.preferences.edit().putString("pattern code", fragment.patternCode).putString("pin code", "").apply();
+                LockPreferences.preferences.edit().putString("pattern code", fragment.patternCode).putString("pin code", "").apply();
                 fragment.startActivity(new Intent(activity, MainActivity.class));
             }
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-        } else if (value.equals(AlarmScheduler.preferences.getString("question anser", ""))) {
-            fragment.startActivityForResult(new Intent(activity, PasswordActivity.class).setAction(AlarmScheduler.isPatternMode()
+        } else if (value.equals(LockPreferences.preferences.getString("question anser", ""))) {
+            fragment.startActivityForResult(new Intent(activity, PasswordActivity.class).setAction(LockPreferences.isPatternMode()
                     ? "action set up pattern code when change" : "action set up pin code when change"), 3);
         } else {
             fragment.showMessage(fragment.getString(R.string.answer_question_error));

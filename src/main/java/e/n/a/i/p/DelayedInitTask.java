@@ -1,7 +1,7 @@
 package e.n.a.i.p;
 
 import com.security.applock.ui.setting.SetttingFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import e.n.a.e.SettingFragmentBinding;
 
@@ -21,9 +21,9 @@ public final class DelayedInitTask implements Runnable {
             return;
         }
         SettingFragmentBinding binding = (SettingFragmentBinding) fragment.binding;
-        binding.funcHidePattern.setChecked(AlarmScheduler.getBoolean("hide pattern ", false));
-        binding.funcLockNewApp.setChecked(AlarmScheduler.getBoolean("lock new app", false));
-        binding.funcFingerprint.setChecked(AlarmScheduler.getBoolean("fingerprint unlock", false));
-        binding.funcIntruderSelfie.setChecked(AlarmScheduler.getBoolean("intruder selfie ", false));
+        binding.funcHidePattern.setChecked(LockPreferences.getBoolean("hide pattern ", false));
+        binding.funcLockNewApp.setChecked(LockPreferences.getBoolean("lock new app", false));
+        binding.funcFingerprint.setChecked(LockPreferences.getBoolean("fingerprint unlock", false));
+        binding.funcIntruderSelfie.setChecked(LockPreferences.getBoolean("intruder selfie ", false));
     }
 }

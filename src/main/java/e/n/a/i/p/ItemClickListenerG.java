@@ -1,7 +1,7 @@
 package e.n.a.i.p;
 
 import com.security.applock.ui.setting.SetttingFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -30,13 +30,13 @@ public final class ItemClickListenerG implements MenuFunction.ActionListener {
         for (int i = 0; i < names.length; i++) {
             args.items[i] = new ItemModel(names[i]);
         }
-        args.selected = AlarmScheduler.getInt("relock time", 0);
+        args.selected = LockPreferences.getInt("relock time", 0);
         args.title = fragment.getString(R.string.relock_time);
         args.positiveText = fragment.getString(R.string.save);
         args.callback = new DialogCallback() {
             @Override
             public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {
-                AlarmScheduler.putInt("relock time", (Integer) result.get("item save"));
+                LockPreferences.putInt("relock time", (Integer) result.get("item save"));
                 dialog.dismiss();
             }
         };

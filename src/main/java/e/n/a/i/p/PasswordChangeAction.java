@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import com.security.applock.ui.setting.SetttingFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 
 /**
@@ -21,7 +21,7 @@ public final class PasswordChangeAction implements MenuFunction.CheckedListener 
 
     @Override
     public void onCheckedChanged(boolean checked) {
-        AlarmScheduler.putBoolean("intruder selfie ", checked);
+        LockPreferences.putBoolean("intruder selfie ", checked);
         if (checked && ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);

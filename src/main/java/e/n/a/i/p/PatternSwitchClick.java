@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.security.applock.ui.password.PasswordActivity;
 import com.security.applock.ui.setting.SetttingFragment;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 
 /**
@@ -20,6 +20,6 @@ public final class PatternSwitchClick implements MenuFunction.ActionListener {
     @Override
     public void onAction() {
         fragment.startActivityForResult(new Intent(fragment.requireContext(), PasswordActivity.class)
-                .setAction(AlarmScheduler.isPatternMode() ? "action check pattern code switch" : "action check pin code switch"), 512);
+                .setAction(LockPreferences.isPatternMode() ? "action check pattern code switch" : "action check pin code switch"), 512);
     }
 }

@@ -1,6 +1,6 @@
 package e.n.a.i.p;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 
 /**
@@ -11,6 +11,6 @@ public final class ToggleAction implements MenuFunction.CheckedListener {
 
     @Override
     public void onCheckedChanged(boolean checked) {
-        AlarmScheduler.putBoolean("lock new app", checked);
+        LockPreferences.putBoolean("lock new app", checked);
     }
 }

@@ -1,6 +1,6 @@
 package e.n.a.i.p;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 
 /**
@@ -11,6 +11,6 @@ public final class ToggleActionO implements MenuFunction.CheckedListener {
 
     @Override
     public void onCheckedChanged(boolean checked) {
-        AlarmScheduler.putBoolean("fingerprint unlock", checked);
+        LockPreferences.putBoolean("fingerprint unlock", checked);
     }
 }

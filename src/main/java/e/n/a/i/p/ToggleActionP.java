@@ -1,6 +1,6 @@
 package e.n.a.i.p;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.MenuFunction;
 
 /**
@@ -11,6 +11,6 @@ public final class ToggleActionP implements MenuFunction.CheckedListener {
 
     @Override
     public void onCheckedChanged(boolean checked) {
-        AlarmScheduler.putBoolean("hide pattern ", checked);
+        LockPreferences.putBoolean("hide pattern ", checked);
     }
 }

@@ -2,17 +2,17 @@ package app.cooler.core.main.feature.lock.data;
 
 import android.content.Context;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 /**
  * Saves which apps are locked, in the store the lock service reads.
  */
 public class AppLockManager {
     public AppLockManager(Context context) {
-        AlarmScheduler.init(context);
+        LockPreferences.init(context);
     }
 
     public void updateLockStatus(String packageName, boolean locked) {
-        AlarmScheduler.setPackageLocked(packageName, locked);
+        LockPreferences.setPackageLocked(packageName, locked);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
  * The lock part's settings store: passwords, toggles, counts and the locked apps, in one
  * preferences file. init(Context) is called by every entry point before the static calls.
  */
-public class AlarmScheduler {
+public class LockPreferences {
     public static SharedPreferences preferences;
 
     public static void init(Context context) {
