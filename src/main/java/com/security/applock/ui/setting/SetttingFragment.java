@@ -18,18 +18,18 @@ import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 import e.n.a.e.SettingFragmentBinding;
+import e.n.a.i.p.AdvancedProtectionClickListener;
+import e.n.a.i.p.ChangePasswordClickListener;
 import e.n.a.i.p.DelayedInitTask;
-import e.n.a.i.p.ItemClickListenerA;
-import e.n.a.i.p.ItemClickListenerB;
-import e.n.a.i.p.ItemClickListenerE;
-import e.n.a.i.p.ItemClickListenerG;
-import e.n.a.i.p.ItemClickListenerI;
-import e.n.a.i.p.ItemClickListenerL;
-import e.n.a.i.p.PasswordChangeAction;
+import e.n.a.i.p.FingerprintToggle;
+import e.n.a.i.p.HidePatternToggle;
+import e.n.a.i.p.IntruderSelfieClickListener;
+import e.n.a.i.p.IntruderSelfieToggle;
+import e.n.a.i.p.LanguageClickListener;
+import e.n.a.i.p.LockNewAppToggle;
 import e.n.a.i.p.PatternSwitchClick;
-import e.n.a.i.p.ToggleAction;
-import e.n.a.i.p.ToggleActionO;
-import e.n.a.i.p.ToggleActionP;
+import e.n.a.i.p.RateClickListener;
+import e.n.a.i.p.RelockTimeClickListener;
 
 /**
  * Settings screen: each menu row gets a click or toggle handler, and the switch-password row is
@@ -120,21 +120,21 @@ public class SetttingFragment extends BaseFragment {
     @Override
     public void bindListeners() {
         SettingFragmentBinding settingBinding = (SettingFragmentBinding) binding;
-        settingBinding.funcLimitTime.setItemClickListener(new ItemClickListenerG(SetttingFragment.this));
-        settingBinding.funcChangePassword.setItemClickListener(new ItemClickListenerB(SetttingFragment.this));
+        settingBinding.funcLimitTime.setItemClickListener(new RelockTimeClickListener(SetttingFragment.this));
+        settingBinding.funcChangePassword.setItemClickListener(new ChangePasswordClickListener(SetttingFragment.this));
         // The singleton toggle handlers are shared by every fragment instance. The click handlers
         // are built per fragment because they hold a reference to it.
-        settingBinding.funcHidePattern.setActionListener(ToggleActionP.INSTANCE);
+        settingBinding.funcHidePattern.setActionListener(HidePatternToggle.INSTANCE);
         settingBinding.funcSwitchPassword.setItemClickListener(new PatternSwitchClick(SetttingFragment.this));
-        settingBinding.funcLockNewApp.setActionListener(ToggleAction.INSTANCE);
-        settingBinding.funcRate.setItemClickListener(new ItemClickListenerE(SetttingFragment.this));
-        settingBinding.funcAdvancedDetection.setItemClickListener(new ItemClickListenerI(SetttingFragment.this));
-        settingBinding.funcFingerprint.setActionListener(ToggleActionO.INSTANCE);
-        settingBinding.funcLanguage.setItemClickListener(new ItemClickListenerA(SetttingFragment.this));
+        settingBinding.funcLockNewApp.setActionListener(LockNewAppToggle.INSTANCE);
+        settingBinding.funcRate.setItemClickListener(new RateClickListener(SetttingFragment.this));
+        settingBinding.funcAdvancedDetection.setItemClickListener(new AdvancedProtectionClickListener(SetttingFragment.this));
+        settingBinding.funcFingerprint.setActionListener(FingerprintToggle.INSTANCE);
+        settingBinding.funcLanguage.setItemClickListener(new LanguageClickListener(SetttingFragment.this));
         // This row takes both a toggle handler and a click handler, unlike the other rows, which
         // take only one.
-        settingBinding.funcIntruderSelfie.setActionListener(new PasswordChangeAction(SetttingFragment.this));
-        settingBinding.funcIntruderSelfie.setItemClickListener(new ItemClickListenerL(SetttingFragment.this));
+        settingBinding.funcIntruderSelfie.setActionListener(new IntruderSelfieToggle(SetttingFragment.this));
+        settingBinding.funcIntruderSelfie.setItemClickListener(new IntruderSelfieClickListener(SetttingFragment.this));
         settingBinding.funcSercurityQuestion.setItemClickListener(new MenuFunction.ActionListener() {
             @Override
             public void onAction() {

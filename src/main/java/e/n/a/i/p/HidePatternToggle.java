@@ -6,8 +6,8 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The hide-pattern toggle: while on, the pattern is drawn invisibly.
  */
-public final class ToggleActionP implements MenuFunction.CheckedListener {
-    public static final ToggleActionP INSTANCE = new ToggleActionP();
+public final class HidePatternToggle implements MenuFunction.CheckedListener {
+    public static final HidePatternToggle INSTANCE = new HidePatternToggle();
 
     @Override
     public void onCheckedChanged(boolean checked) {

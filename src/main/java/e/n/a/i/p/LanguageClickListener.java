@@ -17,10 +17,10 @@ import java.util.HashMap;
 /**
  * The language row: picks the language, then shows the screen in it.
  */
-public final class ItemClickListenerA implements MenuFunction.ActionListener {
+public final class LanguageClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerA(SetttingFragment fragment) {
+    public LanguageClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 

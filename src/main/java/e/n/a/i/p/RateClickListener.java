@@ -10,10 +10,10 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The rate row opens the app's page in the store, or on the web without a store app.
  */
-public final class ItemClickListenerE implements MenuFunction.ActionListener {
+public final class RateClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerE(SetttingFragment fragment) {
+    public RateClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 

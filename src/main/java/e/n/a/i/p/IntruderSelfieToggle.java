@@ -12,10 +12,10 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The intruder selfie toggle: saves it, and on asks for the camera if it is not granted yet.
  */
-public final class PasswordChangeAction implements MenuFunction.CheckedListener {
+public final class IntruderSelfieToggle implements MenuFunction.CheckedListener {
     public final SetttingFragment fragment;
 
-    public PasswordChangeAction(SetttingFragment fragment) {
+    public IntruderSelfieToggle(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,10 +15,10 @@ import java.util.HashMap;
 /**
  * The relock-time row: how long a left app stays unlocked, saved as "relock time".
  */
-public final class ItemClickListenerG implements MenuFunction.ActionListener {
+public final class RelockTimeClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerG(SetttingFragment fragment) {
+    public RelockTimeClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,17 +7,17 @@ import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 /**
- * The advanced protection row opens its screen.
+ * The intruder selfie row opens the intruder photos.
  */
-public final class ItemClickListenerI implements MenuFunction.ActionListener {
+public final class IntruderSelfieClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerI(SetttingFragment fragment) {
+    public IntruderSelfieClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAction() {
-        NavHostFragment.findNavController(fragment).navigate(R.id.nav_advanced);
+        NavHostFragment.findNavController(fragment).navigate(R.id.nav_intruder_selfie);
     }
 }

@@ -7,17 +7,17 @@ import com.security.applock.widget.MenuFunction;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
 /**
- * The intruder selfie row opens the intruder photos.
+ * The advanced protection row opens its screen.
  */
-public final class ItemClickListenerL implements MenuFunction.ActionListener {
+public final class AdvancedProtectionClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerL(SetttingFragment fragment) {
+    public AdvancedProtectionClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAction() {
-        NavHostFragment.findNavController(fragment).navigate(R.id.nav_intruder_selfie);
+        NavHostFragment.findNavController(fragment).navigate(R.id.nav_advanced);
     }
 }

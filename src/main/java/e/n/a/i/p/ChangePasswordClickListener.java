@@ -10,10 +10,10 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The change-password row: checks the current pattern or PIN, then sets a new one (request 511).
  */
-public final class ItemClickListenerB implements MenuFunction.ActionListener {
+public final class ChangePasswordClickListener implements MenuFunction.ActionListener {
     public final SetttingFragment fragment;
 
-    public ItemClickListenerB(SetttingFragment fragment) {
+    public ChangePasswordClickListener(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The lock-new-apps toggle: while on, the lock service locks each newly installed app.
  */
-public final class ToggleAction implements MenuFunction.CheckedListener {
-    public static final ToggleAction INSTANCE = new ToggleAction();
+public final class LockNewAppToggle implements MenuFunction.CheckedListener {
+    public static final LockNewAppToggle INSTANCE = new LockNewAppToggle();
 
     @Override
     public void onCheckedChanged(boolean checked) {

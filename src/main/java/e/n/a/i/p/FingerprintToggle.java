@@ -6,8 +6,8 @@ import com.security.applock.widget.MenuFunction;
 /**
  * The fingerprint toggle: while on, the lock screens also accept a fingerprint.
  */
-public final class ToggleActionO implements MenuFunction.CheckedListener {
-    public static final ToggleActionO INSTANCE = new ToggleActionO();
+public final class FingerprintToggle implements MenuFunction.CheckedListener {
+    public static final FingerprintToggle INSTANCE = new FingerprintToggle();
 
     @Override
     public void onCheckedChanged(boolean checked) {
