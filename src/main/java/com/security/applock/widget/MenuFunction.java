@@ -69,7 +69,7 @@ public class MenuFunction extends LinearLayout {
         this.actionListener = actionListener;
     }
 
-    public void setActionListener(CheckedListener checkedListener) {
+    public void setCheckedListener(CheckedListener checkedListener) {
         this.checkedListener = checkedListener;
     }
 

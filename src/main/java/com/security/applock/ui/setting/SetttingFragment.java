@@ -124,16 +124,16 @@ public class SetttingFragment extends BaseFragment {
         settingBinding.funcChangePassword.setItemClickListener(new ChangePasswordClickListener(SetttingFragment.this));
         // The singleton toggle handlers are shared by every fragment instance. The click handlers
         // are built per fragment because they hold a reference to it.
-        settingBinding.funcHidePattern.setActionListener(HidePatternToggle.INSTANCE);
+        settingBinding.funcHidePattern.setCheckedListener(HidePatternToggle.INSTANCE);
         settingBinding.funcSwitchPassword.setItemClickListener(new PatternSwitchClick(SetttingFragment.this));
-        settingBinding.funcLockNewApp.setActionListener(LockNewAppToggle.INSTANCE);
+        settingBinding.funcLockNewApp.setCheckedListener(LockNewAppToggle.INSTANCE);
         settingBinding.funcRate.setItemClickListener(new RateClickListener(SetttingFragment.this));
         settingBinding.funcAdvancedDetection.setItemClickListener(new AdvancedProtectionClickListener(SetttingFragment.this));
-        settingBinding.funcFingerprint.setActionListener(FingerprintToggle.INSTANCE);
+        settingBinding.funcFingerprint.setCheckedListener(FingerprintToggle.INSTANCE);
         settingBinding.funcLanguage.setItemClickListener(new LanguageClickListener(SetttingFragment.this));
         // This row takes both a toggle handler and a click handler, unlike the other rows, which
         // take only one.
-        settingBinding.funcIntruderSelfie.setActionListener(new IntruderSelfieToggle(SetttingFragment.this));
+        settingBinding.funcIntruderSelfie.setCheckedListener(new IntruderSelfieToggle(SetttingFragment.this));
         settingBinding.funcIntruderSelfie.setItemClickListener(new IntruderSelfieClickListener(SetttingFragment.this));
         settingBinding.funcSercurityQuestion.setItemClickListener(new MenuFunction.ActionListener() {
             @Override
