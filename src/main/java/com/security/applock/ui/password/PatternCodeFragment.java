@@ -117,7 +117,7 @@ public class PatternCodeFragment extends BaseFragment {
                     PasswordDialog.PasswordArgs setupArgs = new PasswordDialog.PasswordArgs();
                     setupArgs.title = getString(R.string.content_set_up_password);
                     setupArgs.positiveText = getString(R.string.ok);
-                    setupArgs.callback = DialogCallback.INSTANCE;
+                    setupArgs.callback = SetupDialogCallback.INSTANCE;
 
                     PasswordDialog dialog = new PasswordDialog(setupArgs);
                     dialog.show(getChildFragmentManager(), SoundDialog.class.getName());
@@ -145,8 +145,8 @@ public class PatternCodeFragment extends BaseFragment {
     @Override
     public void bindListeners() {
         ((FragmentPatternCodeBinding) binding).patternLockView.setFinishInterruptable(false);
-        ((FragmentPatternCodeBinding) binding).patternLockView.setCallBack(new CallBackListener(this));
-        ((FragmentPatternCodeBinding) binding).forgotPassword.setOnClickListener(new BackClickListener(this));
+        ((FragmentPatternCodeBinding) binding).patternLockView.setCallBack(new PatternCheckListener(this));
+        ((FragmentPatternCodeBinding) binding).forgotPassword.setOnClickListener(new PatternForgotPasswordListener(this));
     }
 
     public final void setFirstPattern(String pattern) {

@@ -3,12 +3,13 @@ package com.security.applock.ui.password;
 import java.util.HashMap;
 
 import app.dialog.BaseDialog;
+import app.dialog.DialogCallback;
 
 /**
  * Closes the set-up explanation when its button is pressed.
  */
-public final class DialogCallback implements app.dialog.DialogCallback {
-    public static final DialogCallback INSTANCE = new DialogCallback();
+public final class SetupDialogCallback implements DialogCallback {
+    public static final SetupDialogCallback INSTANCE = new SetupDialogCallback();
 
     @Override
     public void onResult(BaseDialog<?, ?> dialog, HashMap<String, Object> result) {

@@ -15,10 +15,10 @@ import com.studio.coolmaster.coolerapp.cooling.R;
  * first run the security question comes first); the others check it against the stored pattern,
  * then change it, switch to a PIN, or let the user through.
  */
-public final class CallBackListener implements PatternLockView.PatternListener {
+public final class PatternCheckListener implements PatternLockView.PatternListener {
     public final PatternCodeFragment fragment;
 
-    public CallBackListener(PatternCodeFragment fragment) {
+    public PatternCheckListener(PatternCodeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.security.applock.ui.forgotpassword.ForgotPasswordActivity;
 /**
  * The forgot-password link: opens the security question.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class PatternForgotPasswordListener implements View.OnClickListener {
     public final PatternCodeFragment fragment;
 
-    public BackClickListener(PatternCodeFragment fragment) {
+    public PatternForgotPasswordListener(PatternCodeFragment fragment) {
         this.fragment = fragment;
     }
 
