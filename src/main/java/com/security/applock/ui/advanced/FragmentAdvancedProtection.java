@@ -24,7 +24,7 @@ import app.lock.core.ui.advanced.CameraItemClickListener;
 import app.lock.core.ui.advanced.OverlayItemClickListener;
 import app.lock.core.ui.advanced.PopupItemClickListener;
 import app.lock.core.ui.advanced.StableItemClickListener;
-import app.lock.core.util.Languages;
+import app.lock.core.util.BatteryOptimization;
 
 /**
  * Lists four protection options; each icon is tinted blue when its requirement is met and grey
@@ -81,7 +81,7 @@ public class FragmentAdvancedProtection extends BaseFragment {
         // The camera icon follows whether the runtime CAMERA permission is currently granted.
         tintMenuIcon(((AdvancedProtectionBinding) binding).funcUseCamera, ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
         tintMenuIcon(((AdvancedProtectionBinding) binding).funcSaving, AntiTheftManager.getInstance(requireContext()).isEnabled(ProtectionFeature.class));
-        tintMenuIcon(((AdvancedProtectionBinding) binding).funcStable, Languages.isAvailable(requireContext()));
+        tintMenuIcon(((AdvancedProtectionBinding) binding).funcStable, BatteryOptimization.isIgnored(requireContext()));
         // Settings.canDrawOverlays exists only from API 23 (M), so the version test runs first;
         // below 23 the popup icon stays grey.
         tintMenuIcon(((AdvancedProtectionBinding) binding).funcPopup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(requireContext()));
