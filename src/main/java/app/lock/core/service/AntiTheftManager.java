@@ -29,7 +29,7 @@ public class AntiTheftManager {
     }
 
     /** Whether anti-theft protection is on: a detection is set and its alarm must keep running. */
-    public boolean isServiceRunning() {
+    public boolean isProtectionOn() {
         return LockPreferences.getInt("detection type", 0) != 0;
     }
 
@@ -49,7 +49,7 @@ public class AntiTheftManager {
     }
 
     /** (Re)starts the lock service, which watches for locked apps. */
-    public void reschedule() {
+    public void startLockService() {
         ContextCompat.startForegroundService(context, new Intent(context, LockScreenHost.class));
     }
 

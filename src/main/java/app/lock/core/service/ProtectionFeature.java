@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 public class ProtectionFeature extends AccessibilityService {
     @Override
     protected void onServiceConnected() {
-        AntiTheftManager.getInstance(this).reschedule();
+        AntiTheftManager.getInstance(this).startLockService();
     }
 
     @Override

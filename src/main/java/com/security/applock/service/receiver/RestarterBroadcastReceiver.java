@@ -19,11 +19,11 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent != null
                 && intent.getStringExtra("type alarm manager").contentEquals("start service FromAM")){
-            if(AntiTheftManager.getInstance(context).isServiceRunning()) {
+            if(AntiTheftManager.getInstance(context).isProtectionOn()) {
                 AntiTheftManager.getInstance(context).startService(AntiTheftService.class);
             }
             AntiTheftManager manager = AntiTheftManager.getInstance(context);
-            manager.reschedule();
+            manager.startLockService();
             // Schedule the next restart check in 5 seconds
             Intent restartIntent = new Intent(manager.context, RestarterBroadcastReceiver.class);
             restartIntent.putExtra("type alarm manager", "start service FromAM");
