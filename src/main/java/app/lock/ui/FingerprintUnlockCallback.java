@@ -4,7 +4,7 @@ import app.lock.host.LockScreenHost;
 import com.security.applock.hardware.FingerprintHelper;
 
 /**
- * A fingerprint match unlocks the same way a correct PIN does, passing currentInfo to the host.
+ * A fingerprint match unlocks the same way a correct PIN does, passing lockedPackage to the host.
  * Errors are ignored and leave the PIN or pattern entry showing.
  */
 public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintCallback {
@@ -23,7 +23,7 @@ public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintC
         LockViewManager lockViewManager = this.lockView;
         LockViewManager.PasswordConfirmListener passwordConfirmListener = lockViewManager.confirmListener;
         if (passwordConfirmListener != null) {
-            String str = lockViewManager.currentInfo;
+            String str = lockViewManager.lockedPackage;
             ((LockScreenHost) passwordConfirmListener).onConfirmed(str);
         }
     }

@@ -30,7 +30,7 @@ public final class IntruderSelfieTask implements Runnable {
                 // With the default threshold of 3, the third failure since the lock was shown
                 // triggers capture. The count resets only if a camera helper exists.
                 if (lockView.failCount >= attemptsThreshold) {
-                    CameraHelper cameraHelper = lockView.intruderSelfie;
+                    CameraHelper cameraHelper = lockView.cameraHelper;
                     if (cameraHelper != null) {
                         cameraHelper.capture(lockView.getContext(), inputValue);
                         lockView.failCount = 0;

@@ -23,63 +23,63 @@ import app.lock.host.LockScreenHost;
  * chosen by the stored pattern-mode flag.
  */
 public class LockViewManager extends ConstraintLayout implements LockListener {
-    public String currentInfo;
+    public String lockedPackage;
     public int failCount;
     public Context context;
     public LockViewBinding binding;
     public PasswordConfirmListener confirmListener;
-    public CameraHelper intruderSelfie;
+    public CameraHelper cameraHelper;
     public FingerprintHelper fingerprintAuth;
 
     public LockViewManager(Context context) {
         super(context);
-        this.currentInfo = "";
+        this.lockedPackage = "";
         this.failCount = 0;
         this.context = context;
 
-        // Inflated with attachToRoot false and then added explicitly, so inflate is the layout
+        // Inflated with attachToRoot false and then added explicitly, so content is the layout
         // root that the binding wraps.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_lockview_manager, this, false);
-        addView(inflate);
+        View content = LayoutInflater.from(context).inflate(R.layout.layout_lockview_manager, this, false);
+        addView(content);
 
         // id always holds the view being looked up, so the exception names the first required
         // child that is missing.
         int id = R.id.patternLockLayout;
-        PatternLockLayout patternLockLayout = (PatternLockLayout) inflate.findViewById(R.id.patternLockLayout);
+        PatternLockLayout patternLockLayout = (PatternLockLayout) content.findViewById(R.id.patternLockLayout);
         if (patternLockLayout != null) {
             id = R.id.pinCodeLayout;
-            PinCodeLayout pinCodeLayout = (PinCodeLayout) inflate.findViewById(R.id.pinCodeLayout);
+            PinCodeLayout pinCodeLayout = (PinCodeLayout) content.findViewById(R.id.pinCodeLayout);
             if (pinCodeLayout != null) {
                 id = R.id.textureview;
-                TextureView textureView = (TextureView) inflate.findViewById(R.id.textureview);
+                TextureView textureView = (TextureView) content.findViewById(R.id.textureview);
                 if (textureView != null) {
-                    binding = new LockViewBinding((ConstraintLayout) inflate, patternLockLayout, pinCodeLayout, textureView);
+                    binding = new LockViewBinding((ConstraintLayout) content, patternLockLayout, pinCodeLayout, textureView);
                     // Starts hidden; only showLock(true, ...) makes it visible.
                     setVisibility(View.GONE);
                     this.binding.patternLayout.setListener(this);
                     this.binding.pinLayout.setListener(this);
-                    this.intruderSelfie = new CameraHelper(this.binding.textureView, context);
+                    this.cameraHelper = new CameraHelper(this.binding.textureView, context);
                     return;
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = content.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
      * Does nothing without a confirm listener. A failure schedules the intruder-photo check 500 ms
-     * later on this thread's looper. A success hands currentInfo, not the entered input, to the
+     * later on this thread's looper. A success hands lockedPackage, not the entered input, to the
      * host.
      */
-    public void onPasswordResult(Result result, String str) {
+    public void onPasswordResult(Result result, String input) {
         if (confirmListener != null) {
             if (result == Result.FAILED) {
                 LockScreenHost lockScreenHost = (LockScreenHost) confirmListener;
-                new Handler().postDelayed(new IntruderSelfieStarter(this, str), 500L);
+                new Handler().postDelayed(new IntruderSelfieStarter(this, input), 500L);
                 return;
             }
-            String str2 = currentInfo;
+            String str2 = lockedPackage;
             ((LockScreenHost) confirmListener).onConfirmed(str2);
         }
     }
@@ -88,8 +88,8 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
      * Unlocking hides everything, clears any typed PIN and stops fingerprint listening. Locking
      * resets failCount, so each lock session counts failures from zero.
      */
-    public void showLock(boolean isLocked, String info) {
-        currentInfo = info;
+    public void showLock(boolean isLocked, String packageName) {
+        lockedPackage = packageName;
         if (!isLocked) {
             setVisibility(View.GONE);
             binding.patternLayout.setVisibility(View.GONE);
@@ -107,10 +107,10 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
         setVisibility(View.VISIBLE);
         if (LockPreferences.isPatternMode()) {
             binding.patternLayout.setVisibility(View.VISIBLE);
-            binding.patternLayout.setInforApplication(info);
+            binding.patternLayout.setInforApplication(packageName);
         } else {
             binding.pinLayout.setVisibility(View.VISIBLE);
-            binding.pinLayout.setInforApplication(info);
+            binding.pinLayout.setInforApplication(packageName);
         }
         // Fingerprint listening starts only when the stored setting is on, with a new helper on
         // every locked show.
