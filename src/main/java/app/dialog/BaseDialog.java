@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,14 +70,14 @@ public abstract class BaseDialog<BD extends ViewBinding, B extends DialogArgs> e
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0.7f;
-            attributes.softInputMode = 5;
+            attributes.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
             window.setAttributes(attributes);
             Objects.requireNonNull(this.arguments);
             dialog.setCancelable(true);
             Objects.requireNonNull(this.arguments);
             dialog.setCanceledOnTouchOutside(true);
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The window is transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class LanguageDialog extends BaseDialog<LanguageBinding, LanguageDialog.L
     public void bindText() {
         super.bindText();
         // Falls back to "en" when no language is stored.
-        String currentLang = requireContext().getSharedPreferences(requireContext().getPackageName(), 4).getString("KEY_LANGUAGE", "en");
+        String currentLang = requireContext().getSharedPreferences(requireContext().getPackageName(), Context.MODE_MULTI_PROCESS).getString("KEY_LANGUAGE", "en");
         int index = 0;
         // Linear search. If no code matches, selected keeps its previous value, which is 0 for a
         // new dialog.
@@ -99,7 +100,7 @@ public class LanguageDialog extends BaseDialog<LanguageBinding, LanguageDialog.L
         };
         this.binding.listView.setAdapter(this.adapter);
         this.binding.listView.setDividerHeight(0);
-        this.binding.listView.setChoiceMode(1);
+        this.binding.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Pre-checks the row of the current language so the list opens on it.
         this.binding.listView.setItemChecked(this.selected, true);
         // A tap only records the position. The language changes on OK through notifyCallback.

@@ -32,7 +32,7 @@ public final class PatternVerifyAltListener implements PatternLockView.PatternLi
         } else {
             patternLockLayout.onPatternWrong(patternText);
         }
-        // Returns 2 on both the match and the mismatch path.
-        return 2;
+        // Returns ERROR on both the match and the mismatch path.
+        return PatternLockView.ERROR;
     }
 }

@@ -33,7 +33,7 @@ public final class PatternVerifyListener implements PatternLockView.PatternListe
             // A mismatch goes only to the layout's onPatternWrong, not through onPasswordResult.
             patternLockLayout.onPatternWrong(patternText);
         }
-        // Returns 2 whether or not the pattern matched.
-        return 2;
+        // Returns ERROR whether or not the pattern matched.
+        return PatternLockView.ERROR;
     }
 }

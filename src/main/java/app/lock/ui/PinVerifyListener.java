@@ -1,5 +1,7 @@
 package app.lock.ui;
 
+import android.view.View;
+
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.security.applock.util.LockPreferences;
@@ -29,7 +31,7 @@ public final class PinVerifyListener implements PinView.CompleteListener {
             LockListener.Result success = LockListener.Result.SUCCESS;
             ((LockViewManager) lockListener).onPasswordResult(success, pinString);
         } else {
-            pinCodeLayout.pinBinding.errorView.setVisibility(0);
+            pinCodeLayout.pinBinding.errorView.setVisibility(View.VISIBLE);
             pinCodeLayout.pinBinding.pinView.showIncorrect();
             pinCodeLayout.pinBinding.pinView.setText("");
             LockListener lockListener = pinCodeLayout.listener;

@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LockPreferences.init(this);
-        String language = getSharedPreferences(getPackageName(), 4).getString("KEY_LANGUAGE", null);
+        String language = getSharedPreferences(getPackageName(), MODE_MULTI_PROCESS).getString("KEY_LANGUAGE", null);
         if (language != null) {
             Languages.setLanguage(this, language);
         }

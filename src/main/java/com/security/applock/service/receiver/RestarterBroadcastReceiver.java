@@ -30,7 +30,7 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
             // The fixed request code with the same intent yields one PendingIntent, so each set()
             // replaces the pending alarm instead of adding another.
             PendingIntent broadcast = PendingIntent.getBroadcast(manager.context, 95374, restartIntent, 0);
-            ((AlarmManager) manager.context.getSystemService("alarm")).set(0, System.currentTimeMillis() + 5000L, broadcast);
+            ((AlarmManager) manager.context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 5000L, broadcast);
         }
     }
 }

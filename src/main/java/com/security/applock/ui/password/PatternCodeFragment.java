@@ -166,7 +166,7 @@ public class PatternCodeFragment extends BaseFragment {
             }
         }
         YoYo.with(Techniques.Shake).duration(700).playOn(headerBinding.title);
-        return 2;
+        return PatternLockView.ERROR;
     }
 
     public final int stopAntiTheftAndFinish() {
@@ -181,7 +181,7 @@ public class PatternCodeFragment extends BaseFragment {
             requireContext().startService(intent);
         }
         requireActivity().finish();
-        return 1;
+        return PatternLockView.CORRECT;
     }
 
     public final void resetPatternEntry() {
