@@ -15,7 +15,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog dialog = this.dialog;
         CancelListener listener = dialog.arguments.listener;
         if (listener != null) {
             listener.onCancel();

@@ -15,7 +15,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -93,10 +93,9 @@ public class SelectItemDialog extends BaseDialog<SelectItemBinding, SelectItemDi
         super.bindText();
         // items must not be null. Arrays.asList wraps the array without copying, so writes to
         // items show in the list.
-        ItemAdapter itemAdapter = new ItemAdapter(requireContext(), Arrays.asList(this.args.items));
-        this.adapter = itemAdapter;
+        this.adapter = new ItemAdapter(requireContext(), Arrays.asList(this.args.items));
         // The initial selection is taken as given from args.selected.
-        itemAdapter.selected = this.args.selected;
+        this.adapter.selected = this.args.selected;
         this.binding.rcvData.setAdapter(this.adapter);
     }
 

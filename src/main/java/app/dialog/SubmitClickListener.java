@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Relays a positive-button click to the dialog's notifyCallback with a fresh, empty result map.
@@ -18,10 +17,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog<?, ?> baseDialog = this.dialog;
-        Objects.requireNonNull(baseDialog);
         // A new map per click; subclasses add their own entries (such as "item save" or "set
         // sound") before the callback sees it.
-        baseDialog.notifyCallback(new HashMap<>());
+        dialog.notifyCallback(new HashMap<>());
     }
 }

@@ -1,9 +1,7 @@
 package app.lock.adapter;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,17 +51,12 @@ public class AppLockListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final AppViewHolder viewHolder = (AppViewHolder) holder;
         final CommLockInfo appInfo = appInfos.get(position);
-        TextView appName = viewHolder.appName;
-        SwitchCompat switchView = viewHolder.switchView;
-        ImageView appIcon = viewHolder.appIcon;
         // The label and icon are loaded from PackageManager on every bind; they are not cached.
-        appName.setText(packageManager.getApplicationLabel(appInfo.getAppInfo()));
+        viewHolder.appName.setText(packageManager.getApplicationLabel(appInfo.getAppInfo()));
         // setChecked does not fire the click listener, so binding a recycled row never writes a
         // lock change.
-        switchView.setChecked(appInfo.isLocked());
-        ApplicationInfo applicationInfo = appInfo.getAppInfo();
-        Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
-        appIcon.setImageDrawable(applicationIcon);
+        viewHolder.switchView.setChecked(appInfo.isLocked());
+        viewHolder.appIcon.setImageDrawable(packageManager.getApplicationIcon(appInfo.getAppInfo()));
         // Each bind sets a new listener in place of the one from the row's earlier item, so a
         // recycled holder never updates the wrong app.
         viewHolder.switchView.setOnClickListener(new AppLockSwitchListener(this, viewHolder, appInfo, position));

@@ -1,7 +1,6 @@
 package app.lock.adapter;
 
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.studio.coolmaster.coolerapp.cooling.lock.model.CommLockInfo;
 
@@ -24,13 +23,8 @@ public class AppLockSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLockListAdapter adapter = this.adapter;
-        CompoundButton switchView = this.holder.switchView;
-        CommLockInfo appInfo = this.appInfo;
-        int position = this.position;
-
         // The switch has already toggled when onClick runs, so isChecked is the new state.
-        if (switchView.isChecked()) {
+        if (holder.switchView.isChecked()) {
             appInfo.setLocked(true);
             adapter.lockManager.updateLockStatus(appInfo.getPackageName(), true);
         } else {

@@ -20,11 +20,8 @@ public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintC
 
     @Override
     public void onSuccess() {
-        LockViewManager lockViewManager = this.lockView;
-        LockViewManager.PasswordConfirmListener passwordConfirmListener = lockViewManager.confirmListener;
-        if (passwordConfirmListener != null) {
-            String str = lockViewManager.lockedPackage;
-            ((LockScreenHost) passwordConfirmListener).onConfirmed(str);
+        if (lockView.confirmListener != null) {
+            ((LockScreenHost) lockView.confirmListener).onConfirmed(lockView.lockedPackage);
         }
     }
 }

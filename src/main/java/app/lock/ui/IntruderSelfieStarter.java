@@ -1,7 +1,5 @@
 package app.lock.ui;
 
-import java.util.Objects;
-
 /**
  * Posted on a Handler after a failed unlock. It hands the photo work to a new thread, so capture
  * runs off the posting thread.
@@ -17,9 +15,6 @@ public final class IntruderSelfieStarter implements Runnable {
 
     @Override
     public final void run() {
-        LockViewManager lockViewManager = this.lockView;
-        String inputString = this.input;
-        Objects.requireNonNull(lockViewManager);
-        new Thread(new IntruderSelfieTask(lockViewManager, inputString)).start();
+        new Thread(new IntruderSelfieTask(lockView, input)).start();
     }
 }

@@ -1,7 +1,5 @@
 package app.lock.ui;
 
-import java.util.Objects;
-
 import com.security.applock.hardware.CameraHelper;
 import com.security.applock.util.LockPreferences;
 
@@ -20,9 +18,6 @@ public final class IntruderSelfieTask implements Runnable {
 
     @Override
     public final void run() {
-        LockViewManager lockView = this.lockView;
-        String inputValue = this.inputValue;
-        Objects.requireNonNull(lockView);
         if (LockPreferences.getBoolean("intruder selfie ", false)) {
             int attemptsThreshold = LockPreferences.getInt("intruder selfie entries", 3);
             synchronized (lockView) {

@@ -75,12 +75,10 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
     public void onPasswordResult(Result result, String input) {
         if (confirmListener != null) {
             if (result == Result.FAILED) {
-                LockScreenHost lockScreenHost = (LockScreenHost) confirmListener;
                 new Handler().postDelayed(new IntruderSelfieStarter(this, input), 500L);
                 return;
             }
-            String str2 = lockedPackage;
-            ((LockScreenHost) confirmListener).onConfirmed(str2);
+            ((LockScreenHost) confirmListener).onConfirmed(lockedPackage);
         }
     }
 
@@ -95,9 +93,8 @@ public class LockViewManager extends ConstraintLayout implements LockListener {
             binding.patternLayout.setVisibility(View.GONE);
             binding.pinLayout.setVisibility(View.GONE);
             binding.pinLayout.pinBinding.pinView.setText("");
-            FingerprintHelper fingerprintHelper = this.fingerprintAuth;
-            if (fingerprintHelper != null) {
-                fingerprintHelper.stop();
+            if (fingerprintAuth != null) {
+                fingerprintAuth.stop();
             }
             return;
         }

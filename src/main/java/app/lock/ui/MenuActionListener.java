@@ -13,7 +13,6 @@ public final class MenuActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuFunction menuFunction = this.menuFunction;
         // Read at click time, so a listener set after construction is still used. Nothing happens
         // if none is set.
         MenuFunction.ActionListener actionListener = menuFunction.actionListener;

@@ -17,7 +17,6 @@ public final class MenuCheckedListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuFunction menuFunction = this.menuFunction;
         MenuFunction.CheckedListener checkedListener = menuFunction.checkedListener;
         if (checkedListener != null) {
             checkedListener.onCheckedChanged(menuFunction.binding.toggle.isChecked());

@@ -6,8 +6,6 @@ import android.widget.PopupMenu;
 import com.security.applock.widget.PatternLockLayout;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import java.util.Objects;
-
 /**
  * Builds a fresh popup on every click, anchored to the header's menu anchor. Any item chosen from
  * it resets the pattern.
@@ -21,11 +19,9 @@ public final class PatternMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PatternLockLayout patternLockLayout = this.patternLayout;
-        Objects.requireNonNull(patternLockLayout);
-        PopupMenu popupMenu = new PopupMenu(patternLockLayout.getContext(), patternLockLayout.headerBinding.menuAnchor);
+        PopupMenu popupMenu = new PopupMenu(patternLayout.getContext(), patternLayout.headerBinding.menuAnchor);
         popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PatternMenuItemListener(patternLockLayout));
+        popupMenu.setOnMenuItemClickListener(new PatternMenuItemListener(patternLayout));
         popupMenu.show();
     }
 }

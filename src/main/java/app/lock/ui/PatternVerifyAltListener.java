@@ -4,11 +4,9 @@ import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockLayout;
 import com.security.applock.widget.PatternLockView;
 
-import java.util.Objects;
-
 /**
- * Same check as PatternVerifyListener: a match reports SUCCESS to the listener, which must be a
- * LockViewManager. A mismatch is handed to onPatternWrong.
+ * Same check as PatternVerifyListener: a match reports SUCCESS to the listener. A mismatch is
+ * handed to onPatternWrong.
  */
 public final class PatternVerifyAltListener implements PatternLockView.PatternListener {
     public final PatternLockLayout patternLayout;
@@ -19,18 +17,15 @@ public final class PatternVerifyAltListener implements PatternLockView.PatternLi
 
     @Override
     public final int onPatternComplete(PatternLockView.PatternResult patternResult) {
-        PatternLockLayout patternLockLayout = this.patternLayout;
-        Objects.requireNonNull(patternLockLayout);
         boolean isMatch = patternResult.text.equals(LockPreferences.getPatternCode());
         String patternText = patternResult.text;
         if (isMatch) {
-            LockListener lockListener = patternLockLayout.listener;
+            LockListener lockListener = patternLayout.listener;
             if (lockListener != null) {
-                LockListener.Result success = LockListener.Result.SUCCESS;
-                ((LockViewManager) lockListener).onPasswordResult(success, patternText);
+                lockListener.onPasswordResult(LockListener.Result.SUCCESS, patternText);
             }
         } else {
-            patternLockLayout.onPatternWrong(patternText);
+            patternLayout.onPatternWrong(patternText);
         }
         // Returns ERROR on both the match and the mismatch path.
         return PatternLockView.ERROR;

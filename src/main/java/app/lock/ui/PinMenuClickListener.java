@@ -6,8 +6,6 @@ import android.widget.PopupMenu;
 import com.security.applock.widget.PinCodeLayout;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import java.util.Objects;
-
 /**
  * Builds a fresh popup on every click, anchored to the header's menu anchor. Any item chosen
  * resets the PIN.
@@ -21,11 +19,9 @@ public final class PinMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PinCodeLayout pinCodeLayout = this.pinLayout;
-        Objects.requireNonNull(pinCodeLayout);
-        PopupMenu popupMenu = new PopupMenu(pinCodeLayout.getContext(), pinCodeLayout.headerBinding.menuAnchor);
+        PopupMenu popupMenu = new PopupMenu(pinLayout.getContext(), pinLayout.headerBinding.menuAnchor);
         popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PinMenuItemListener(pinCodeLayout));
+        popupMenu.setOnMenuItemClickListener(new PinMenuItemListener(pinLayout));
         popupMenu.show();
     }
 }

@@ -29,9 +29,7 @@ public class PinTextWatcher implements TextWatcher {
         // Fires as soon as the text fills every cell, for example on the fourth digit of a
         // four-cell view.
         if (pinView.getItemCount() == pinView.getText().length()) {
-            PinView pinView = this.pinView;
-            PinView.CompleteListener completeListener = pinView.completeListener;
-            completeListener.onComplete(pinView.getText().toString());
+            pinView.completeListener.onComplete(pinView.getText().toString());
         }
     }
 }

@@ -8,10 +8,8 @@ import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PinCodeLayout;
 import com.security.applock.widget.PinView;
 
-import java.util.Objects;
-
 /**
- * Runs once every PIN cell is filled. The layout's listener must be a LockViewManager.
+ * Runs once every PIN cell is filled.
  */
 public final class PinVerifyListener implements PinView.CompleteListener {
     public final PinCodeLayout pinLayout;
@@ -22,24 +20,18 @@ public final class PinVerifyListener implements PinView.CompleteListener {
 
     @Override
     public final void onComplete(String pinString) {
-        PinCodeLayout pinCodeLayout = this.pinLayout;
-        Objects.requireNonNull(pinCodeLayout);
         // A match reports SUCCESS. A mismatch shows the error, shakes the header, and reports
         // FAILED, which starts the intruder-photo count.
         if (pinString.equals(LockPreferences.getPinCode())) {
-            LockListener lockListener = pinCodeLayout.listener;
-            LockListener.Result success = LockListener.Result.SUCCESS;
-            ((LockViewManager) lockListener).onPasswordResult(success, pinString);
+            pinLayout.listener.onPasswordResult(LockListener.Result.SUCCESS, pinString);
         } else {
-            pinCodeLayout.pinBinding.errorView.setVisibility(View.VISIBLE);
-            pinCodeLayout.pinBinding.pinView.showIncorrect();
-            pinCodeLayout.pinBinding.pinView.setText("");
-            LockListener lockListener = pinCodeLayout.listener;
-            LockListener.Result failed = LockListener.Result.FAILED;
-            ((LockViewManager) lockListener).onPasswordResult(failed, pinString);
-            YoYo.with(Techniques.Shake).duration(700).playOn(pinCodeLayout.headerBinding.contentView);
+            pinLayout.pinBinding.errorView.setVisibility(View.VISIBLE);
+            pinLayout.pinBinding.pinView.showIncorrect();
+            pinLayout.pinBinding.pinView.setText("");
+            pinLayout.listener.onPasswordResult(LockListener.Result.FAILED, pinString);
+            YoYo.with(Techniques.Shake).duration(700).playOn(pinLayout.headerBinding.contentView);
         }
         // Runs on both paths, so the next attempt always starts from an empty view.
-        pinCodeLayout.pinBinding.pinView.setText("");
+        pinLayout.pinBinding.pinView.setText("");
     }
 }

@@ -61,9 +61,8 @@ public class AppMaskFragment extends BaseFragment {
     public void setupViews() {
         // Falls back to 0 when no mask setting has been stored yet.
         maskSetting = LockPreferences.getInt("setting value app mask", 0);
-        // The adapter is also kept in maskAdapter so it stays reachable after setupViews returns.
-        AppMaskAdapter adapter = maskAdapter = new AppMaskAdapter(requireContext(), Arrays.asList(AppConstants.MASK_APPS), maskSetting);
-        ((AppMaskBinding) binding).rcvAppMask.setAdapter(adapter);
+        maskAdapter = new AppMaskAdapter(requireContext(), Arrays.asList(AppConstants.MASK_APPS), maskSetting);
+        ((AppMaskBinding) binding).rcvAppMask.setAdapter(maskAdapter);
     }
 
     @Override

@@ -24,7 +24,6 @@ public final class PatternCheckListener implements PatternLockView.PatternListen
 
     @Override
     public int onPatternComplete(PatternLockView.PatternResult patternResult) {
-        PatternCodeFragment fragment = this.fragment;
         FragmentActivity activity = fragment.requireActivity();
         String pattern = patternResult.text;
         switch (fragment.intentAction) {

@@ -216,7 +216,6 @@ public class PatternCodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;
             if (cameraDevice != null) {
@@ -224,7 +223,6 @@ public class PatternCodeFragment extends BaseFragment {
                 cameraHelper.cameraDevice = null;
             }
         }
-        FingerprintHelper fingerprintHelper = this.fingerprintHelper;
         if (fingerprintHelper != null) {
             fingerprintHelper.stop();
         }

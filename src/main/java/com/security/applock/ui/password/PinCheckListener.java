@@ -19,7 +19,6 @@ public final class PinCheckListener implements PinView.CompleteListener {
 
     @Override
     public void onComplete(String pin) {
-        PinCodeFragment fragment = this.fragment;
         switch (fragment.intentAction) {
             case "action set up pin code when change":
             case "action check pattern code switch":

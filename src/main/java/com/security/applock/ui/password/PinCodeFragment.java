@@ -271,7 +271,6 @@ public class PinCodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
             CameraDevice cameraDevice = cameraHelper.cameraDevice;
             if (cameraDevice != null) {
@@ -279,7 +278,6 @@ public class PinCodeFragment extends BaseFragment {
                 cameraHelper.cameraDevice = null;
             }
         }
-        FingerprintHelper fingerprintHelper = this.fingerprintHelper;
         if (fingerprintHelper != null) {
             fingerprintHelper.stop();
         }

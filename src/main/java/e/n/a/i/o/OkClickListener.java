@@ -28,7 +28,6 @@ public final class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuestionConfirmFragment fragment = this.fragment;
         QuestionFragmentBinding binding = (QuestionFragmentBinding) fragment.binding;
         String answer = binding.edtAnswer.getText().toString();
         if (answer.isEmpty()) {
