@@ -14,8 +14,6 @@ import com.security.applock.ui.BaseActivity;
 import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
-import java.util.Objects;
-
 public class PasswordActivity extends BaseActivity {
 
     public boolean changeMode = true;
@@ -43,9 +41,6 @@ public class PasswordActivity extends BaseActivity {
                     || getIntent().getAction().contains("action check pattern code switch")
                     || getIntent().getAction().contains("action check pin code switch");
         }
-        if (getIntent() != null) {
-            getIntent().getBooleanExtra("first setup pass", false);
-        }
         setSupportActionBar(((ActivityPasswordBinding)binding).toolbar);
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(changeMode);
@@ -63,7 +58,6 @@ public class PasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!changeMode) {
-            Objects.requireNonNull(AppState.getInstance());
             for (BaseActivity it : AppState.pendingActivities) {
                 if (it != null) {
                     it.closeActivity();
