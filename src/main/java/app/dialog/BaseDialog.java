@@ -56,9 +56,9 @@ public abstract class BaseDialog<BD extends ViewBinding, B extends DialogArgs> e
     @Override
     public void show(FragmentManager manager, String tag) {
         // The caller's tag is ignored, so every instance of one class shares a tag.
-        String tag2 = getClass().getSimpleName();
-        if (manager.findFragmentByTag(tag2) == null) {
-            super.show(manager, tag2);
+        String classTag = getClass().getSimpleName();
+        if (manager.findFragmentByTag(classTag) == null) {
+            super.show(manager, classTag);
         }
     }
 

@@ -60,20 +60,20 @@ public class PermissionDialog extends BaseDialog<PermissionBinding, PermissionDi
         super.bindText();
         // permission must not be null. A string matching none of the branches leaves tvContent
         // with the layout's text.
-        String str = this.args.permission;
-        if (str.equals("android.settings.action.MANAGE_OVERLAY_PERMISSION")) {
+        String permission = this.args.permission;
+        if (permission.equals("android.settings.action.MANAGE_OVERLAY_PERMISSION")) {
             this.binding.tvContent.setText(getString(R.string.overlay_permission));
-        } else if (str.equals("android.settings.ACCESSIBILITY_SETTINGS")) {
+        } else if (permission.equals("android.settings.ACCESSIBILITY_SETTINGS")) {
             this.binding.tvContent.setText(getString(R.string.accessibility_setting_permission));
-        } else if (str.equals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
+        } else if (permission.equals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
             this.binding.tvContent.setText(getString(R.string.listen_notification_permission));
-        } else if (str.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
+        } else if (permission.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
             this.binding.tvContent.setText(getString(R.string.write_setting_permission));
-        } else if (str.equals("android.settings.USAGE_ACCESS_SETTINGS")) {
+        } else if (permission.equals("android.settings.USAGE_ACCESS_SETTINGS")) {
             this.binding.tvContent.setText(getString(R.string.grant_app_permission));
-        } else if (str.equals("android.permission.READ_EXTERNAL_STORAGE")) {
+        } else if (permission.equals("android.permission.READ_EXTERNAL_STORAGE")) {
             this.binding.tvContent.setText(getString(R.string.external_storage_permission));
-        } else if (str.equals("android.permission.CAMERA")) {
+        } else if (permission.equals("android.permission.CAMERA")) {
             this.binding.tvContent.setText(getString(R.string.camera_permission));
         }
     }

@@ -17,8 +17,8 @@ public class PinTextSizeAnimator implements ValueAnimator.AnimatorUpdateListener
         // Scales the placeholder by the animated fraction. For example, 0.5 gives half the PIN
         // text size and alpha (int)(0.5 * 255) = 127.
         float animatedValue = (float) valueAnimator.getAnimatedValue();
-        pinView.placeholderView.setTextSize(pinView.getTextSize() * animatedValue);
-        this.pinView.placeholderView.setAlpha((int) (animatedValue * 255.0f));
+        pinView.placeholderPaint.setTextSize(pinView.getTextSize() * animatedValue);
+        this.pinView.placeholderPaint.setAlpha((int) (animatedValue * 255.0f));
         this.pinView.postInvalidate();
     }
 }

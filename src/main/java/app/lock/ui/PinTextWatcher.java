@@ -21,11 +21,11 @@ public class PinTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Fires as soon as the text fills every cell, for example on the fourth digit of a
         // four-cell view.
         if (pinView.getItemCount() == pinView.getText().length()) {

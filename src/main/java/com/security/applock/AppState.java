@@ -12,7 +12,7 @@ import java.util.List;
 public class AppState {
     private static final AppState INSTANCE = new AppState();
 
-    public static final List<BaseActivity> pendingActivities = new ArrayList<>();
+    public static final List<BaseActivity> openActivities = new ArrayList<>();
 
     public boolean unlocked;
 

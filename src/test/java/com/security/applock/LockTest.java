@@ -60,7 +60,7 @@ public class LockTest {
     public void setUp() {
         LockPreferences.init(app);
         AppState.getInstance().unlocked = false;
-        AppState.pendingActivities.clear();
+        AppState.openActivities.clear();
     }
 
     static void idle(long millis) {

@@ -13,7 +13,7 @@ import app.util.Languages;
 
 /**
  * Base of the lock part's screens: sets the binding's root as content, then runs onPrepare and
- * setupNavigation. Each open screen is listed in AppState.pendingActivities.
+ * setupNavigation. Each open screen is listed in AppState.openActivities.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public ViewBinding binding;
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Languages.setLanguage(this, language);
         }
         super.onCreate(savedInstanceState);
-        AppState.pendingActivities.add(this);
+        AppState.openActivities.add(this);
         binding = createViewBinding();
         setContentView(binding.getRoot());
         onPrepare();
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AppState.pendingActivities.remove(this);
+        AppState.openActivities.remove(this);
         super.onDestroy();
     }
 

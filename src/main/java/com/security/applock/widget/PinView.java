@@ -18,7 +18,7 @@ import app.lock.ui.PinTextWatcher;
  * growing in when animation is on. A full field is handed to the CompleteListener.
  */
 public class PinView extends AppCompatEditText {
-    public Paint placeholderView;
+    public Paint placeholderPaint;
     public CompleteListener completeListener;
     private final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean animationEnable;
@@ -30,8 +30,8 @@ public class PinView extends AppCompatEditText {
 
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        placeholderView = new Paint(Paint.ANTI_ALIAS_FLAG);
-        placeholderView.setTextSize(getTextSize());
+        placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        placeholderPaint.setTextSize(getTextSize());
         cellPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(getItemCount())});
         setInputType(InputType.TYPE_NULL);
@@ -67,12 +67,12 @@ public class PinView extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        if (placeholderView == null || lengthAfter <= lengthBefore) {
+        if (placeholderPaint == null || lengthAfter <= lengthBefore) {
             return;
         }
         incorrect = false;
-        placeholderView.setTextSize(getTextSize());
-        placeholderView.setAlpha(255);
+        placeholderPaint.setTextSize(getTextSize());
+        placeholderPaint.setAlpha(255);
         if (animationEnable) {
             ValueAnimator animator = ValueAnimator.ofFloat(0.5f, 1f);
             animator.setDuration(150);
@@ -98,8 +98,8 @@ public class PinView extends AppCompatEditText {
                 boolean newest = i == length - 1;
                 cellPaint.setStyle(Paint.Style.FILL);
                 cellPaint.setColor(color);
-                cellPaint.setAlpha(newest ? placeholderView.getAlpha() : 255);
-                float scale = newest ? placeholderView.getTextSize() / getTextSize() : 1f;
+                cellPaint.setAlpha(newest ? placeholderPaint.getAlpha() : 255);
+                float scale = newest ? placeholderPaint.getTextSize() / getTextSize() : 1f;
                 canvas.drawCircle(x, getHeight() / 2f, radius * 0.7f * scale, cellPaint);
             }
         }

@@ -103,7 +103,7 @@ public class FragmentAdvancedProtection extends BaseFragment {
     /**
      * true gives the color_2D9CFF tint, false gives color_828282.
      */
-    public final void tintMenuIcon(MenuFunction menuFunction, boolean bool) {
-        menuFunction.setTintIcon2(getResources().getColor(bool ? R.color.color_2D9CFF : R.color.color_828282));
+    public final void tintMenuIcon(MenuFunction menuFunction, boolean requirementMet) {
+        menuFunction.setTintIcon2(getResources().getColor(requirementMet ? R.color.color_2D9CFF : R.color.color_828282));
     }
 }

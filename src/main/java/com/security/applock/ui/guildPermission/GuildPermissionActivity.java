@@ -68,20 +68,20 @@ public class GuildPermissionActivity extends BaseActivity {
     public void setupNavigation() {
         // Only these five Settings actions set text; any other value leaves tvContent with
         // whatever the layout defines.
-        String permission_name1=getIntent().getStringExtra("permission name");
-        if(permission_name1.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+        String permissionName=getIntent().getStringExtra("permission name");
+        if(permissionName.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
             ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.floatint_windown_per)));
         }
-        else if(permission_name1.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
+        else if(permissionName.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
             ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.accessibility_permission)));
         }
-        else if(permission_name1.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+        else if(permissionName.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
             ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.listener_notification_per)));
         }
-        else if(permission_name1.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
+        else if(permissionName.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
             ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.write_setting_per)));
         }
-        else if(permission_name1.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
+        else if(permissionName.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
             ((GuildPermissionBinding)binding).tvContent.setText(getString(R.string.find_and_grant,getString(R.string.app_name),getString(R.string.usage_access_permission)));
         }
 

@@ -58,12 +58,12 @@ public class PasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!changeMode) {
-            for (BaseActivity it : AppState.pendingActivities) {
-                if (it != null) {
-                    it.closeActivity();
+            for (BaseActivity activity : AppState.openActivities) {
+                if (activity != null) {
+                    activity.closeActivity();
                 }
             }
-            AppState.pendingActivities.clear();
+            AppState.openActivities.clear();
         } else {
             super.onBackPressed();
         }
