@@ -103,7 +103,7 @@ public abstract class BaseDialog<BD extends ViewBinding, B extends DialogArgs> e
         }
         if (!TextUtils.isEmpty(this.arguments.negativeText) && getNegativeButton() != null) {
             getNegativeButton().setText(this.arguments.negativeText);
-            getNegativeButton().setOnClickListener(new ActionClickListener(this));
+            getNegativeButton().setOnClickListener(new CancelClickListener(this));
         }
     }
 

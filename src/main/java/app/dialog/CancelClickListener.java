@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles negative-button clicks: tells the cancel listener, if one is set, and closes the dialog.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class CancelClickListener implements View.OnClickListener {
 
     public final BaseDialog<?, ?> dialog;
 
-    public ActionClickListener(BaseDialog<?, ?> baseDialog) {
+    public CancelClickListener(BaseDialog<?, ?> baseDialog) {
         this.dialog = baseDialog;
     }
 
