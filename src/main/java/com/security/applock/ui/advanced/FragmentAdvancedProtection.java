@@ -31,11 +31,7 @@ import app.lock.core.util.BatteryOptimization;
  * otherwise, and the tints are recomputed in onResume.
  */
 public class FragmentAdvancedProtection extends BaseFragment {
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {

@@ -41,11 +41,7 @@ public class IntruderSelfieFragment extends BaseFragment {
      */
     public List<File> selfieFiles = new ArrayList<>();
     public IntruderSelfieAdapter selfieAdapter;
-    public static final int defaultCount;
-
-    static {
-        defaultCount = 0;
-    }
+    public static final int defaultCount = 0;
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
