@@ -4,7 +4,7 @@ import app.lock.host.LockScreenHost;
 import com.security.applock.hardware.FingerprintHelper;
 
 /**
- * A fingerprint match unlocks the same way a correct PIN does, passing currentInfo to the host.
+ * A fingerprint match unlocks the same way a correct PIN does, passing lockedPackage to the host.
  * Errors are ignored and leave the PIN or pattern entry showing.
  */
 public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintCallback {
@@ -20,11 +20,8 @@ public class FingerprintUnlockCallback implements FingerprintHelper.FingerprintC
 
     @Override
     public void onSuccess() {
-        LockViewManager lockViewManager = this.lockView;
-        LockViewManager.PasswordConfirmListener passwordConfirmListener = lockViewManager.confirmListener;
-        if (passwordConfirmListener != null) {
-            String str = lockViewManager.currentInfo;
-            ((LockScreenHost) passwordConfirmListener).onConfirmed(str);
+        if (lockView.confirmListener != null) {
+            ((LockScreenHost) lockView.confirmListener).onConfirmed(lockView.lockedPackage);
         }
     }
 }

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.security.applock.AppState;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 
 import app.util.Languages;
 
 /**
  * Base of the lock part's screens: sets the binding's root as content, then runs onPrepare and
- * setupNavigation. Each open screen is listed in AppState.pendingActivities.
+ * setupNavigation. Each open screen is listed in AppState.openActivities.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public ViewBinding binding;
@@ -32,13 +32,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AlarmScheduler.init(this);
-        String language = getSharedPreferences(getPackageName(), 4).getString("KEY_LANGUAGE", null);
+        LockPreferences.init(this);
+        String language = getSharedPreferences(getPackageName(), MODE_MULTI_PROCESS).getString("KEY_LANGUAGE", null);
         if (language != null) {
             Languages.setLanguage(this, language);
         }
         super.onCreate(savedInstanceState);
-        AppState.pendingActivities.add(this);
+        AppState.openActivities.add(this);
         binding = createViewBinding();
         setContentView(binding.getRoot());
         onPrepare();
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AppState.pendingActivities.remove(this);
+        AppState.openActivities.remove(this);
         super.onDestroy();
     }
 

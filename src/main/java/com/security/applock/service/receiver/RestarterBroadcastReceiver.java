@@ -19,18 +19,18 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent != null
                 && intent.getStringExtra("type alarm manager").contentEquals("start service FromAM")){
-            if(AntiTheftManager.getInstance(context).isServiceRunning()) {
+            if(AntiTheftManager.getInstance(context).isProtectionOn()) {
                 AntiTheftManager.getInstance(context).startService(AntiTheftService.class);
             }
             AntiTheftManager manager = AntiTheftManager.getInstance(context);
-            manager.reschedule();
+            manager.startLockService();
             // Schedule the next restart check in 5 seconds
             Intent restartIntent = new Intent(manager.context, RestarterBroadcastReceiver.class);
             restartIntent.putExtra("type alarm manager", "start service FromAM");
             // The fixed request code with the same intent yields one PendingIntent, so each set()
             // replaces the pending alarm instead of adding another.
             PendingIntent broadcast = PendingIntent.getBroadcast(manager.context, 95374, restartIntent, 0);
-            ((AlarmManager) manager.context.getSystemService("alarm")).set(0, System.currentTimeMillis() + 5000L, broadcast);
+            ((AlarmManager) manager.context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 5000L, broadcast);
         }
     }
 }

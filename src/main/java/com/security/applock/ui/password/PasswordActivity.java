@@ -11,10 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.security.applock.AppState;
 import com.security.applock.databinding.ActivityPasswordBinding;
 import com.security.applock.ui.BaseActivity;
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.studio.coolmaster.coolerapp.cooling.R;
-
-import java.util.Objects;
 
 public class PasswordActivity extends BaseActivity {
 
@@ -43,9 +41,6 @@ public class PasswordActivity extends BaseActivity {
                     || getIntent().getAction().contains("action check pattern code switch")
                     || getIntent().getAction().contains("action check pin code switch");
         }
-        if (getIntent() != null) {
-            getIntent().getBooleanExtra("first setup pass", false);
-        }
         setSupportActionBar(((ActivityPasswordBinding)binding).toolbar);
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(changeMode);
@@ -55,7 +50,7 @@ public class PasswordActivity extends BaseActivity {
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         NavGraph graph = navController.getNavInflater()
                 .inflate(R.navigation.password_navigation);
-        graph.setStartDestination(AlarmScheduler.isPatternMode() ?
+        graph.setStartDestination(LockPreferences.isPatternMode() ?
                 R.id.nav_pattern_code : R.id.nav_pin_code);
         navController.setGraph(graph, null);
     }
@@ -63,13 +58,12 @@ public class PasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!changeMode) {
-            Objects.requireNonNull(AppState.getInstance());
-            for (BaseActivity it : AppState.pendingActivities) {
-                if (it != null) {
-                    it.closeActivity();
+            for (BaseActivity activity : AppState.openActivities) {
+                if (activity != null) {
+                    activity.closeActivity();
                 }
             }
-            AppState.pendingActivities.clear();
+            AppState.openActivities.clear();
         } else {
             super.onBackPressed();
         }

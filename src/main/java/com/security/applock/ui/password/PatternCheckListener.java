@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.security.applock.util.AlarmScheduler;
+import com.security.applock.util.LockPreferences;
 import com.security.applock.widget.PatternLockView;
 import com.studio.coolmaster.coolerapp.cooling.R;
 
@@ -15,16 +15,15 @@ import com.studio.coolmaster.coolerapp.cooling.R;
  * first run the security question comes first); the others check it against the stored pattern,
  * then change it, switch to a PIN, or let the user through.
  */
-public final class CallBackListener implements PatternLockView.PatternListener {
+public final class PatternCheckListener implements PatternLockView.PatternListener {
     public final PatternCodeFragment fragment;
 
-    public CallBackListener(PatternCodeFragment fragment) {
+    public PatternCheckListener(PatternCodeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public int onPatternComplete(PatternLockView.PatternResult patternResult) {
-        PatternCodeFragment fragment = this.fragment;
         FragmentActivity activity = fragment.requireActivity();
         String pattern = patternResult.text;
         switch (fragment.intentAction) {
@@ -46,12 +45,12 @@ public final class CallBackListener implements PatternLockView.PatternListener {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_pattern_to_question, args);
                     return PatternLockView.CORRECT;
                 }
-                AlarmScheduler.preferences.edit().putString("pattern code", pattern).putString("pin code", "").apply();
+                LockPreferences.preferences.edit().putString("pattern code", pattern).putString("pin code", "").apply();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return PatternLockView.CORRECT;
             default:
-                if (!pattern.equals(AlarmScheduler.getPatternCode())) {
+                if (!pattern.equals(LockPreferences.getPatternCode())) {
                     return fragment.onWrongPattern(pattern);
                 }
                 if ("action change pattern code".equals(fragment.intentAction)) {
